@@ -1,0 +1,19 @@
+package jp.garlevio.monmonserver.MsStickyFree.Billing;
+
+/**
+ * 課金サービスとやり取りする値
+ */
+public class Consts {
+    // 購入状態
+    public enum PurchaseState {
+        PURCHASED,
+        CANCELED,
+        REFUNDED
+    }
+
+    // 課金サービスの応答コード
+    public enum ResponseCode {
+        RESULT_OK,
+        RESULT_USER_CANCELED
+    }
+}
