@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ public class LaunchTest {
     @Test
     public void launcherStartShowsInformationAndItsOkClosesBoth() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent next = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
         assertEquals(InformationActivity.class.getName(), next.getComponent().getClassName());
 
         InformationActivity info = Robolectric.buildActivity(InformationActivity.class, next).setup().get();
@@ -28,7 +29,7 @@ public class LaunchTest {
         info.findViewById(R.id.id05_btn_ok).performClick();
         assertTrue(info.isFinishing());
 
-        shadowOf(main).receiveResult(next, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        shadowOf((Activity) main).receiveResult(next, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertTrue(main.isFinishing());
     }
 }

@@ -23,7 +23,7 @@ public class StartApp {
     @Test
     public void start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent next = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
         System.out.println(screenText(Robolectric.buildActivity(InformationActivity.class, next).setup().get()));
     }
 

@@ -448,9 +448,8 @@ public class BackColorEditActivity extends Activity {
 	 * 	0-100 -> 0 - 255 への変換
 	 ---------------------------------------*/
 	private int conv100to255( int InValue ) {
-		// Truncates toward zero. For example, 50 gives 127.5, so 127.
-		double dv100 = (double)InValue * (double)2.55;
-		int value = (int)dv100;
+		// Truncates toward zero in integer arithmetic. For example, 50 gives 127 and 100 gives 255.
+		int value = InValue * 255 / 100;
 		return value;
 	}
 }

@@ -530,6 +530,8 @@ public class MainActivity extends TabActivity {
 		}
 	    menu.add(Menu.NONE, MENU_ABOUT_APP, Menu.NONE, getString(R.string.s02_opt_about_app))
 	    .setIcon(android.R.drawable.ic_menu_info_details);
+	    menu.add(Menu.NONE, MENU_ABOUT_MSSTICKY, Menu.NONE, getString(R.string.s02_opt_about_mssticky))
+	    .setIcon(R.drawable.ic_menu_star);
 	    return super.onCreateOptionsMenu(menu);
 	}
 	
@@ -541,6 +543,7 @@ public class MainActivity extends TabActivity {
 	    switch(item.getItemId()) {
 	    case MENU_MAINTENANCE: dispMainteMainActivity(); break;
 	    case MENU_ABOUT_APP: dispWebAboutMsActivity(); break;
+	    case MENU_ABOUT_MSSTICKY: dispAdvertiseMsStickyActivity(); break;
 	    }
 	    return super.onOptionsItemSelected(item); 
 	}
@@ -629,6 +632,14 @@ public class MainActivity extends TabActivity {
      */
     private void dispWebAboutMsActivity() {
 		Intent intent = new Intent(this, WebAboutMSActivity.class);
+		startActivity(intent);
+    }
+    
+    /**
+     * 有料版について画面表示
+     */
+    private void dispAdvertiseMsStickyActivity() {
+		Intent intent = new Intent(this, AdvertiseMsStickyActivity.class);
 		startActivity(intent);
     }
     
@@ -1264,9 +1275,9 @@ public class MainActivity extends TabActivity {
     
     private void dispRestoreSDCardActivity() {
     	Intent intent = new Intent(this, RestoreSDCardActivity.class);
-        // The restore screen also uses REQUEST_LOG_LIST as its request code, so its result goes
-        // through the log-list branch, not the REQUEST_RESTORE case.
-        startActivityForResult(intent, REQUEST_LOG_LIST);
+        // The REQUEST_RESTORE case closes this screen on return, so values from before the
+        // restore are not kept on screen.
+        startActivityForResult(intent, REQUEST_RESTORE);
     }
     
     private void dispBackColorListActivity() {

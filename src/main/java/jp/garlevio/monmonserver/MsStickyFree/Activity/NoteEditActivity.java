@@ -284,6 +284,7 @@ public class NoteEditActivity extends Activity {
 						// 何もしない（最終取り消し以降に何もないので）
 					}
 					else {
+						_lastActionIsUndo = true;
 						_undoPosition++;
 						String memo = _memoList.get(_undoPosition);
 						_editText.setText(memo);
@@ -495,6 +496,7 @@ public class NoteEditActivity extends Activity {
 		else {
 			_memoList.set(_undoPosition, _editText.getText().toString());
 		}
+		_editFlg = false;
 	}
 
 	/**

@@ -152,7 +152,9 @@ public class TextColorEditActivity extends Activity {
     	final Intent intent;
     
     	intent = new Intent(this, ColorSettingActivity.class);
-    	intent.putExtra("color_string", _textColor.getColorString());
+    	// The picker reads "#RRGGBB", so a stored alpha byte ("#AARRGGBB") is left out.
+    	final String colorString = _textColor.getColorString();
+    	intent.putExtra("color_string", "#" + colorString.substring(colorString.length() - 6));
     	startActivityForResult(intent, REQUEST_COLOR_SETTING);
     }
 	

@@ -141,7 +141,7 @@ public class CSVRecord
 			}
 			
 			if (blDoubleCode == true){
-				_columnArray.add(csWkRecord.substring(1,iDblIndex -1));
+				_columnArray.add(csWkRecord.substring(1,iDblIndex));
 				csWkRecord = csWkRecord.substring(iDblIndex +2,csWkRecord.length());
 			}
 			else{
