@@ -1,0 +1,95 @@
+package jp.garlevio.monmonserver.MsStickyFree;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity;
+import jp.garlevio.monmonserver.MsStickyFree.Common.Util;
+import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22;
+import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
+
+@RunWith(RobolectricTestRunner.class)
+public class TimerTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final DBAccess db = new DBAccess(context);
+    private final ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+
+    /** Places a note and sets its timer on the edit screen, with the timer colours and the alarm on. */
+    private int noteWithTimer(String date) {
+        int id = Home.bind(WidgetProvider22.class);
+        Home.configure(id, "締め切り").findViewById(R.id.id02_btn_ok_1).performClick();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("widget_id", id)).setup().get();
+        main.findViewById(R.id.id02_check_use_back_type).performClick();          // fixed colours
+        main.<CheckBox>findViewById(R.id.id02_check_timer_action).setChecked(true);
+        main.<EditText>findViewById(R.id.id02_edit_action_date).setText(date.substring(0, 10));
+        main.<EditText>findViewById(R.id.id02_edit_action_time).setText(date.substring(11, 16));
+        main.<CheckBox>findViewById(R.id.id02_check_alarm_action).setChecked(true);
+        main.<CheckBox>findViewById(R.id.id02_check_timer_back_color).setChecked(true);
+        main.<Spinner>findViewById(R.id.id02_sppiner_timer_back_color_1).setSelection(2);   // red
+        main.findViewById(R.id.id02_btn_ok_1).performClick();
+        return id;
+    }
+
+    @Test
+    public void savingANoteWithATimerArmsAnAlarmForItsTime() {
+        noteWithTimer("2030/05/06 07:08");
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertEquals(Util.convStringToDate("2030/05/06 07:08:00").getTime(), alarm.getTriggerAtMs());
+    }
+
+    @Test
+    public void theAlarmAppliesTheTimerColoursNotifiesTurnsTheTimerOffAndRedraws() throws Exception {
+        int id = noteWithTimer("2030/05/06 07:08");
+        PendingIntent operation = alarms.getNextScheduledAlarm().operation;
+        operation.send();
+        ShadowLooper.idleMainLooper();
+
+        Sticky sticky = db.getSticky(id);
+        assertEquals(0, sticky.getEnableTimer());
+        assertEquals(2, sticky.getBackColor());
+        assertEquals(R.layout.widget_provider_red_12, shadowOf(Home.widgets()).getViewFor(id).getSourceLayoutResId());
+
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getNotification(R.string.app_name);
+        Intent open = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getIntExtra("widget_id", -1));
+    }
+
+    @Test
+    public void bootReArmsTheTimersAndRedrawsTheWidgets() {
+        int id = noteWithTimer("2031/01/02 03:04");
+        alarms.getScheduledAlarms().clear();
+        Sticky sticky = db.getSticky(id);
+        sticky.setText("再起動後");
+        db.updateSticky(sticky);
+
+        context.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(context.getPackageName()));
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Util.convStringToDate("2031/01/02 03:04:00").getTime(), alarms.getNextScheduledAlarm().getTriggerAtMs());
+        TextView text = Home.drawn(id).findViewById(R.id.id01_text_base);
+        assertEquals("再起動後", text.getText().toString());
+    }
+}
