@@ -245,7 +245,7 @@ public class IOManager {
     		// 2: 		'ページID
     		csvRecord.AddValue(sticky.getId());
     		// 3: 		'ウィジェットID
-    		csvRecord.AddValue(sticky.getId());
+    		csvRecord.AddValue(sticky.getWidgetId());
     		// 4: 		'テキスト
     		csvRecord.AddValue(this.convSeparatorStoC(sticky.getText()));
     		// 5: 		'テキスト背景色
