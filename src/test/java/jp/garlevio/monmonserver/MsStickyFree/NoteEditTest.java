@@ -1,6 +1,10 @@
 package jp.garlevio.monmonserver.MsStickyFree;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -11,11 +15,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Date;
+
 import jp.garlevio.monmonserver.MsStickyFree.Activity.NoteEditActivity;
+import jp.garlevio.monmonserver.MsStickyFree.Common.Util;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoteEditTest {
-    private static final int UNDO = 6, REDO = 7;
+    private static final int CUT = 2, PASTE = 3, CANCEL = 5, UNDO = 6, REDO = 7, SELECT_ALL = 8, DATE = 9,
+            TOP = 11, BOTTOM = 12, MAIL = 13;
+
+    @Test
+    public void theToolbarEditsTheTextAndSendsIt() {
+        NoteEditActivity editor = Robolectric.buildActivity(NoteEditActivity.class,
+                new Intent().putExtra("text", "abc")).setup().get();
+        EditText text = editor.findViewById(R.id.id09_edit_text);
+
+        Home.toolbar(editor, SELECT_ALL).performClick();
+        Home.toolbar(editor, CUT).performClick();
+        assertEquals("", text.getText().toString());
+        Home.toolbar(editor, PASTE).performClick();
+        Home.toolbar(editor, PASTE).performClick();
+        assertEquals("abcabc", text.getText().toString());
+
+        Home.toolbar(editor, TOP).performClick();
+        assertEquals(0, text.getSelectionStart());
+        Home.toolbar(editor, DATE).performClick();
+        assertEquals(Util.convDateToString_YYYYMMDD(new Date()) + "abcabc", text.getText().toString());
+        Home.toolbar(editor, BOTTOM).performClick();
+        assertEquals(text.length(), text.getSelectionStart());
+
+        Home.toolbar(editor, MAIL).performClick();
+        Intent mail = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(text.getText().toString(), mail.getStringExtra(Intent.EXTRA_TEXT));
+
+        Home.toolbar(editor, CANCEL).performClick();
+        assertTrue(editor.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+    }
 
     @Test
     public void undoAndRedoStepThroughTheEditsAndEnter() {
