@@ -31,6 +31,19 @@ class Home {
         return shadowOf(widgets()).getViewFor(widgetId);
     }
 
+    /** Places a widget with the given note, accepting the form's settings. */
+    static int place(String text) {
+        int id = bind(jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22.class);
+        configure(id, text).findViewById(R.id.id02_btn_ok_1).performClick();
+        return id;
+    }
+
+    /** Taps a widget: MainActivity opens with its id. */
+    static jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity tap(int widgetId) {
+        return Robolectric.buildActivity(jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity.class,
+                new Intent().putExtra("widget_id", widgetId)).setup().get();
+    }
+
     /** Places a widget: ConfigureActivity opens the editor at once; the text is typed and saved. */
     static ConfigureActivity configure(int widgetId, String text) {
         Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)

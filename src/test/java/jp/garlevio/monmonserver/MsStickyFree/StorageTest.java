@@ -34,7 +34,6 @@ import jp.garlevio.monmonserver.MsStickyFree.Activity.MainteMainActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.RestoreSDCardActivity;
 import jp.garlevio.monmonserver.MsStickyFree.AppCommon.AppSetting;
 import jp.garlevio.monmonserver.MsStickyFree.Control.AppInformation;
-import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
@@ -51,10 +50,6 @@ public class StorageTest {
 
     private static String latestMessage() {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private MainActivity editScreen(int widgetId) {
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("widget_id", widgetId)).setup().get();
     }
 
     @Test
@@ -103,10 +98,9 @@ public class StorageTest {
 
     @Test
     public void theLogListRestoresANoteIntoTheEditScreenAndKeepsNotesInUse() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "使用中").findViewById(R.id.id02_btn_ok_1).performClick();
+        int id = Home.place("使用中");
         db.createSticky(0, -1, "昔のメモ", 4, 3, 9, 0, null, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
-        MainActivity main = editScreen(id);
+        MainActivity main = Home.tap(id);
         main.findViewById(R.id.id02_btn_loglist).performClick();
         Intent started = shadowOf((Activity) main).getNextStartedActivityForResult().intent;
         LogListActivity log = Robolectric.buildActivity(LogListActivity.class, started).setup().get();
@@ -128,17 +122,16 @@ public class StorageTest {
 
     @Test
     public void fiveTapsOnTheLogTitleShowTheMaintenanceItem() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "メモ").findViewById(R.id.id02_btn_ok_1).performClick();
+        int id = Home.place("メモ");
         RoboMenu before = new RoboMenu(context);
-        editScreen(id).onCreateOptionsMenu(before);
+        Home.tap(id).onCreateOptionsMenu(before);
         assertNull(before.findItem(MainActivity.MENU_MAINTENANCE));
 
         LogListActivity log = Robolectric.buildActivity(LogListActivity.class).setup().get();
         for (int i = 0; i < 5; i++) {
             log.findViewById(R.id.id03_text_title).performClick();
         }
-        MainActivity main = editScreen(id);
+        MainActivity main = Home.tap(id);
         RoboMenu menu = new RoboMenu(context);
         main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(MainActivity.MENU_MAINTENANCE));

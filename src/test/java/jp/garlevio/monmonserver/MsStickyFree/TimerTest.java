@@ -1,7 +1,6 @@
 package jp.garlevio.monmonserver.MsStickyFree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -17,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Common.Util;
-import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 
@@ -37,9 +34,8 @@ public class TimerTest {
 
     /** Places a note and sets its timer on the edit screen, with the timer colours and the alarm on. */
     private int noteWithTimer(String date) {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "締め切り").findViewById(R.id.id02_btn_ok_1).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("widget_id", id)).setup().get();
+        int id = Home.place("締め切り");
+        MainActivity main = Home.tap(id);
         main.findViewById(R.id.id02_check_use_back_type).performClick();          // fixed colours
         main.<CheckBox>findViewById(R.id.id02_check_timer_action).setChecked(true);
         main.<EditText>findViewById(R.id.id02_edit_action_date).setText(date.substring(0, 10));

@@ -31,7 +31,6 @@ import jp.garlevio.monmonserver.MsStickyFree.Activity.PaidVersionActivateActivit
 import jp.garlevio.monmonserver.MsStickyFree.Activity.WebAboutMSActivity;
 import jp.garlevio.monmonserver.MsStickyFree.AppCommon.AppSetting;
 import jp.garlevio.monmonserver.MsStickyFree.AppCommon.LicenseChecker;
-import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBHelper;
 
 import mediba.ad.sdk.android.openx.MasAdView;
@@ -45,12 +44,6 @@ public class UpgradeTest {
         new jp.garlevio.monmonserver.MsStickyFree.Billing.PurchaseDatabase(context).close();
         new DBHelper(context).getWritableDatabase()
                 .execSQL("insert into Purchased (ProductID, Quantity) values (?, ?)", new Object[]{"00000001", 1});
-    }
-
-    private MainActivity editScreen() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "メモ").findViewById(R.id.id02_btn_ok_1).performClick();
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("widget_id", id)).setup().get();
     }
 
     private int toolbarSize() {
@@ -70,7 +63,7 @@ public class UpgradeTest {
         assertEquals(1, new AppSetting(context).getBillingDBInitialized());
         assertFalse(LicenseChecker.isEnableUpgradeLicense(context));
 
-        MainActivity main = editScreen();
+        MainActivity main = Home.tap(Home.place("メモ"));
         assertTrue(((ViewGroup) main.findViewById(R.id.id02_layout_adv_1)).getChildAt(0) instanceof MasAdView);
         assertEquals(View.GONE, main.findViewById(R.id.id02_layout_enable_quick_edit).getVisibility());
         assertEquals(14, toolbarSize());
@@ -85,7 +78,7 @@ public class UpgradeTest {
         assertFalse(buy.isEnabled());
         assertEquals(billing.getString(R.string.s14_btn_billing_done), buy.getText().toString());
 
-        MainActivity main = editScreen();
+        MainActivity main = Home.tap(Home.place("メモ"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.id02_layout_enable_quick_edit).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.id02_layout_adv_2).getVisibility());
         assertEquals(15, toolbarSize());
@@ -109,7 +102,7 @@ public class UpgradeTest {
 
     @Test
     public void theMenuOpensTheAdvertScreenAndItsButtons() {
-        MainActivity main = editScreen();
+        MainActivity main = Home.tap(Home.place("メモ"));
         RoboMenu menu = new RoboMenu(context);
         main.onCreateOptionsMenu(menu);
         main.onOptionsItemSelected(menu.findItem(MainActivity.MENU_ABOUT_MSSTICKY));

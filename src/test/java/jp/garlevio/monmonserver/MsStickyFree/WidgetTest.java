@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 
 import jp.garlevio.monmonserver.MsStickyFree.Activity.ConfigureActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity;
@@ -88,11 +87,9 @@ public class WidgetTest {
 
     @Test
     public void tappingAWidgetEditsItsNoteAndRedrawsIt() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "前の内容").findViewById(R.id.id02_btn_ok_1).performClick();
+        int id = Home.place("前の内容");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("widget_id", id)).setup().get();
+        MainActivity main = Home.tap(id);
         assertEquals("前の内容", main.<TextView>findViewById(R.id.id02_text_contents).getText().toString());
         main.findViewById(R.id.id02_btn_edit_contents).performClick();
         Home.edit(main, "新しい内容", Home.TOOL_SAVE);
@@ -109,10 +106,8 @@ public class WidgetTest {
 
     @Test
     public void cancellingTheEditLeavesTheRowAsItWas() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "そのまま").findViewById(R.id.id02_btn_ok_1).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("widget_id", id)).setup().get();
+        int id = Home.place("そのまま");
+        MainActivity main = Home.tap(id);
         main.<TextView>findViewById(R.id.id02_text_contents).setText("変更");
         main.findViewById(R.id.id02_btn_cancel_3).performClick();
         assertEquals("そのまま", db.getSticky(id).getText());
@@ -120,10 +115,8 @@ public class WidgetTest {
 
     @Test
     public void restoreStartedFromTheEditScreenClosesItOnReturn() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "メモ").findViewById(R.id.id02_btn_ok_1).performClick();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("widget_id", id)).setup().get();
+        int id = Home.place("メモ");
+        MainActivity main = Home.tap(id);
         main.findViewById(R.id.id02_btn_restore).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult restore = shadowOf((Activity) main).getNextStartedActivityForResult();
         assertEquals(MainActivity.REQUEST_RESTORE, restore.requestCode);
@@ -133,8 +126,7 @@ public class WidgetTest {
 
     @Test
     public void removingAWidgetUnlinksItsNoteAndKeepsTheRow() {
-        int id = Home.bind(WidgetProvider22.class);
-        Home.configure(id, "消える").findViewById(R.id.id02_btn_ok_1).performClick();
+        int id = Home.place("消える");
         int stickyId = db.getSticky(id).getId();
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED)
