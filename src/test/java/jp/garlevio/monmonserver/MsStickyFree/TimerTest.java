@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity;
@@ -38,8 +41,17 @@ public class TimerTest {
         MainActivity main = Home.tap(id);
         main.findViewById(R.id.id02_check_use_back_type).performClick();          // fixed colours
         main.<CheckBox>findViewById(R.id.id02_check_timer_action).setChecked(true);
-        main.<EditText>findViewById(R.id.id02_edit_action_date).setText(date.substring(0, 10));
-        main.<EditText>findViewById(R.id.id02_edit_action_time).setText(date.substring(11, 16));
+        main.findViewById(R.id.id02_btn_action_date).performClick();
+        DatePickerDialog datePicker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        datePicker.updateDate(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(5, 7)) - 1,
+                Integer.parseInt(date.substring(8, 10)));
+        datePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.id02_btn_action_time).performClick();
+        TimePickerDialog timePicker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        timePicker.updateTime(Integer.parseInt(date.substring(11, 13)), Integer.parseInt(date.substring(14, 16)));
+        timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         main.<CheckBox>findViewById(R.id.id02_check_alarm_action).setChecked(true);
         main.<CheckBox>findViewById(R.id.id02_check_timer_back_color).setChecked(true);
         main.<Spinner>findViewById(R.id.id02_sppiner_timer_back_color_1).setSelection(2);   // red
