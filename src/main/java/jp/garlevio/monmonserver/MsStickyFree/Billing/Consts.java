@@ -6,9 +6,7 @@ package jp.garlevio.monmonserver.MsStickyFree.Billing;
 public class Consts {
     // 購入状態
     public enum PurchaseState {
-        PURCHASED,
-        CANCELED,
-        REFUNDED
+        PURCHASED
     }
 
     // 課金サービスの応答コード
