@@ -7,7 +7,6 @@ import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -66,29 +65,49 @@ public class TimerTest {
         assertEquals(Util.convStringToDate("2030/05/06 07:08:00").getTime(), alarm.getTriggerAtMs());
     }
 
-    @Test
-    public void theAlarmAppliesTheTimerColoursNotifiesTurnsTheTimerOffAndRedraws() throws Exception {
-        int id = noteWithTimer("2030/05/06 07:08");
-        PendingIntent operation = alarms.getNextScheduledAlarm().operation;
-        operation.send();
+    /** Fires the alarm set for the given time, as the system does when that time comes. */
+    private void fire(String date) throws Exception {
+        long at = Util.convStringToDate(date + ":00").getTime();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == at) {
+                alarm.operation.send();
+            }
+        }
         ShadowLooper.idleMainLooper();
+    }
 
-        Sticky sticky = db.getSticky(id);
-        assertEquals(0, sticky.getEnableTimer());
-        assertEquals(2, sticky.getBackColor());
-        assertEquals(R.layout.widget_provider_red_12, shadowOf(Home.widgets()).getViewFor(id).getSourceLayoutResId());
-
+    /** The widget id that the alarm notification opens MainActivity with. */
+    private int notifiedWidget() {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(nm).getNotification(R.string.app_name);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(id, open.getIntExtra("widget_id", -1));
+        return open.getIntExtra("widget_id", -1);
+    }
+
+    @Test
+    public void theAlarmAppliesTheTimerColoursNotifiesTurnsTheTimerOffAndRedraws() throws Exception {
+        int first = noteWithTimer("2031/03/14 16:45");
+        int second = noteWithTimer("2031/03/15 08:05");
+        fire("2031/03/14 16:45");
+
+        Sticky sticky = db.getSticky(first);
+        assertEquals(0, sticky.getEnableTimer());
+        assertEquals(2, sticky.getBackColor());
+        assertEquals(R.layout.widget_provider_red_12, shadowOf(Home.widgets()).getViewFor(first).getSourceLayoutResId());
+        assertEquals(1, db.getSticky(second).getEnableTimer());
+        assertEquals(first, notifiedWidget());
+
+        fire("2031/03/15 08:05");
+        assertEquals(second, notifiedWidget());
     }
 
     @Test
     public void bootReArmsTheTimersAndRedrawsTheWidgets() {
         int id = noteWithTimer("2031/01/02 03:04");
-        alarms.getScheduledAlarms().clear();
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.cancel(alarms.getNextScheduledAlarm().operation);
+        assertEquals(null, alarms.getNextScheduledAlarm());
         Sticky sticky = db.getSticky(id);
         sticky.setText("再起動後");
         db.updateSticky(sticky);

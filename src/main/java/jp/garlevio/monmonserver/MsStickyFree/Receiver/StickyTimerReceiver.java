@@ -97,7 +97,7 @@ public class StickyTimerReceiver extends BroadcastReceiver {
 	
 	    Intent notificationIntent = new Intent(_context, MainActivity.class);
 	    notificationIntent.putExtra("widget_id", widget_id);
-	    PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, notificationIntent, 0);
+	    PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    
 	    final int vibratePatternArrayLength = (4);
 
