@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,8 +24,10 @@ import java.util.ArrayList;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.BackColorEditActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.BackColorListActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.ColorSettingActivity;
+import jp.garlevio.monmonserver.MsStickyFree.Activity.ConfigureActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.TextColorEditActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.TextColorListActivity;
+import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider22;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
@@ -108,5 +111,21 @@ public class ColorTest {
         assertEquals(1, rows.size());
         assertEquals(list.getString(R.string.s13_delete_dlg_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void placingAWidgetAfterTheRememberedTextColourWasDeletedChoosesTheFirst() {
+        Home.place("一枚目");                                       // seeds the seven text colours
+        db.createTextColor("紫", "#FF800080");
+        ConfigureActivity configure = Home.configure(Home.bind(WidgetProvider22.class), "二枚目");
+        configure.<Spinner>findViewById(R.id.id02_sppiner_text_color_2).setSelection(7);
+        configure.findViewById(R.id.id02_btn_ok_1).performClick();
+
+        TextColorListActivity list = Robolectric.buildActivity(TextColorListActivity.class).setup().get();
+        list.<ListView>findViewById(R.id.id11_listView).performItemClick(null, 7, 7);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        configure = Home.configure(Home.bind(WidgetProvider22.class), "三枚目");
+        assertEquals(0, configure.<Spinner>findViewById(R.id.id02_sppiner_text_color_2).getSelectedItemPosition());
     }
 }

@@ -1294,7 +1294,13 @@ public class ConfigureActivity extends TabActivity {
 			
 			
 		//テキスト色ID
-		_spinnerTextColor2.setSelection(setting.getTextColorID());
+	    //保存値が一覧の件数以上の場合は先頭を選択する
+		if(_spinnerTextColor2.getCount() <= setting.getTextColorID()){
+			_spinnerTextColor2.setSelection(0);
+		}
+		else{
+			_spinnerTextColor2.setSelection(setting.getTextColorID());
+		}
 			
 			
 		//テキストサイズ
@@ -1438,7 +1444,13 @@ public class ConfigureActivity extends TabActivity {
 			
 			
 		//期限切れテキスト色ID
-		_spinnerTimerTextColor2.setSelection(setting.getTimerTextColorID());
+	    //保存値が一覧の件数以上の場合は先頭を選択する
+		if(_spinnerTimerTextColor2.getCount() <= setting.getTimerTextColorID()){
+			_spinnerTimerTextColor2.setSelection(0);
+		}
+		else{
+			_spinnerTimerTextColor2.setSelection(setting.getTimerTextColorID());
+		}
 			
 			
 		//背景色使用チェック
