@@ -25,10 +25,7 @@ public class BillingService {
     public class RestoreTransactions {
     }
 
-    private Context _context;
-
     public void setContext(Context context) {
-        _context = context;
     }
 
     public boolean checkBillingSupported() {
@@ -48,6 +45,5 @@ public class BillingService {
     }
 
     public void unbind() {
-        _context = null;
     }
 }

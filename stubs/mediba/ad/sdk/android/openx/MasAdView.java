@@ -8,22 +8,16 @@ import android.view.View;
  * shows nothing and fetches nothing; it only keeps the calls the app makes.
  */
 public class MasAdView extends View {
-    private String _sid;
-    private boolean _running;
-
     public MasAdView(Context context) {
         super(context);
     }
 
     public void setSid(String sid) {
-        _sid = sid;
     }
 
     public void start() {
-        _running = true;
     }
 
     public void stop() {
-        _running = false;
     }
 }

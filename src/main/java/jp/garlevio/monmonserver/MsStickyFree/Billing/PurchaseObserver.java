@@ -8,11 +8,9 @@ import android.os.Handler;
  * 通知はコンストラクタで渡されたHandlerのスレッドで呼び出される
  */
 public abstract class PurchaseObserver {
-    private final Activity _activity;
     private final Handler _handler;
 
     public PurchaseObserver(Activity activity, Handler handler) {
-        _activity = activity;
         _handler = handler;
     }
 
