@@ -99,6 +99,23 @@ public class ColorTest {
     }
 
     @Test
+    public void leavingANewColourByTheBackKeyStoresNothing() {
+        TextColorListActivity texts = Robolectric.buildActivity(TextColorListActivity.class).setup().get();
+        texts.findViewById(R.id.id11_btn_add).performClick();
+        opened(texts, TextColorEditActivity.class).onBackPressed();
+        BackColorListActivity backs = Robolectric.buildActivity(BackColorListActivity.class).setup().get();
+        backs.findViewById(R.id.id13_btn_add).performClick();
+        opened(backs, BackColorEditActivity.class).onBackPressed();
+
+        ArrayList<TextColor> textRows = new ArrayList<>();
+        db.getTextColors(textRows);
+        assertEquals(0, textRows.size());
+        ArrayList<BackColor> backRows = new ArrayList<>();
+        db.getBackColors(backRows);
+        assertEquals(0, backRows.size());
+    }
+
+    @Test
     public void theLastColourRowCannotBeDeleted() {
         db.createBackColor("白", "#FFFFFFFF", "#FFFFFFFF", 1);
         BackColorListActivity list = Robolectric.buildActivity(BackColorListActivity.class).setup().get();

@@ -56,6 +56,7 @@ public class StorageTest {
     public void backupThenRestoreBringsBackNotesAndColours() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         int stickyId = db.createSticky(1, 7, "買う物: 卵, 牛乳", 3, 2, 5, 0, null, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0).getId();
+        int quotedId = db.createSticky(1, 8, "\"見出し", 4, 2, 6, 0, null, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0).getId();
         db.createBackColor("空, 夜", "#AA102030", "#FF405060", 1);
         db.createTextColor("赤", "#FFFF0000");
 
@@ -77,6 +78,9 @@ public class StorageTest {
         assertEquals("買う物: 卵, 牛乳", sticky.getText());
         assertEquals(3, sticky.getBackColor());
         assertEquals(5, sticky.getTextSize());
+        Sticky quoted = db.getStickyFromId(quotedId);
+        assertEquals("\"見出し", quoted.getText());
+        assertEquals(4, quoted.getBackColor());
         ArrayList<BackColor> backs = new ArrayList<>();
         db.getBackColors(backs);
         assertEquals("空, 夜", backs.get(0).getName());
@@ -84,6 +88,23 @@ public class StorageTest {
         ArrayList<TextColor> texts = new ArrayList<>();
         db.getTextColors(texts);
         assertEquals("#FFFF0000", texts.get(0).getColorString());
+    }
+
+    @Test
+    public void restoringAFileThatIsGoneKeepsTheNotesAndShowsTheError() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        int stickyId = db.createSticky(1, 7, "残すメモ", 3, 2, 5, 0, null, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0).getId();
+        BackupSDCardActivity backup = Robolectric.buildActivity(BackupSDCardActivity.class).setup().get();
+        backup.findViewById(R.id.id07_btn_ok).performClick();
+        chooseInLatestDialog(0);
+
+        RestoreSDCardActivity restore = Robolectric.buildActivity(RestoreSDCardActivity.class).setup().get();
+        restore.findViewById(R.id.id08_btn_ok).performClick();
+        chooseInLatestDialog(0);   // the backup file
+        new File(AppInformation.getMsStickyFreeDirectory()).listFiles()[0].delete();
+        chooseInLatestDialog(0);   // confirm
+        assertEquals(restore.getString(R.string.s08_err_message_2), latestMessage());
+        assertEquals("残すメモ", db.getStickyFromId(stickyId).getText());
     }
 
     @Test

@@ -209,6 +209,16 @@ public class BackColorEditActivity extends Activity {
 	}
 
 	/**--------------------------------------
+	 * func: onBackPressed
+	 * Overview: 
+	 * 	戻るキーはCancelボタンと同じ扱いにする
+	 ---------------------------------------*/
+	@Override
+	public void onBackPressed() {
+		findViewById( R.id.id12_btn_cancel ).performClick();
+	}
+
+	/**--------------------------------------
 	 * func: onActivityResult
 	 * Overview: 
 	 * 	Call back listener

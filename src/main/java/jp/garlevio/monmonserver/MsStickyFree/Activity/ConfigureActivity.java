@@ -231,6 +231,7 @@ public class ConfigureActivity extends TabActivity {
 	    if(appWidgetID == 0){
 	    	//もし編集対象にウィジェットIDが無しの場合、処理を異常終了する
 	    	finish();
+	    	return;
 	    }
     	
 	    /*-----------------------------------------------------------------

@@ -495,6 +495,8 @@ public class NoteEditActivity extends Activity {
 		}
 		else {
 			_memoList.set(_undoPosition, _editText.getText().toString());
+			// 取り消した後の履歴は破棄する
+			_memoList.subList(_undoPosition + 1, _memoList.size()).clear();
 		}
 		_editFlg = false;
 	}

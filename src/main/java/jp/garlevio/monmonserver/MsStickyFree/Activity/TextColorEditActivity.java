@@ -113,8 +113,8 @@ public class TextColorEditActivity extends Activity {
 			@Override
 			public void onClick(final View v) {
 				
-				// The cancel button removes the row inserted in onCreate. Leaving by the back key
-				// does not reach this branch.
+				// The cancel button, and the back key through onBackPressed, removes the row
+				// inserted in onCreate.
 				if(_mode == MODE.CREATE){
 					//作成モードの場合、テキストカラーを削除する
 					_dbAccess.deleteTextColor(_textColor.getId());
@@ -124,6 +124,12 @@ public class TextColorEditActivity extends Activity {
 			}
 		});		
     }
+	
+	// 戻るキーはキャンセルボタンと同じ扱いにする
+	@Override
+	public void onBackPressed() {
+		findViewById(R.id.id10_btn_cancel).performClick();
+	}
 	
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent intent){

@@ -141,7 +141,8 @@ public class Util {
 		long l1=c.getTimeInMillis();
 		long l2=c2.getTimeInMillis();
 		long lsabun=l2-l1;
-		return lsabun/(1000*60*60*24);
+		// Rounded, because a daylight saving change makes the span an hour shorter or longer.
+		return Math.round(lsabun/(1000.0*60*60*24));
 	}
 	
 	/**

@@ -112,7 +112,8 @@ public class CSVRecord
 	/**
 	 * The added comma ends the last field, so "" yields one empty column. A field starting with a
 	 * quote runs to the next quote-comma pair, e.g. a,"b,c",d gives a, b,c and d. Quotes are
-	 * stripped but not unescaped.
+	 * stripped but not unescaped. A leading quote with no closing quote-comma pair is kept as
+	 * part of an unquoted field.
 	 */
 	void ConvRecordToColumnArray(String csRecord)
 	{
@@ -125,14 +126,13 @@ public class CSVRecord
 			if (csWkRecord.charAt(0) == '"')
 			{
 				iDblIndex = csWkRecord.indexOf("\",");
-				if (iDblIndex >= 0)
+				if (iDblIndex > 0)
 				{
 					blDoubleCode = true;
 				}
 				else
 				{
-					iDblIndex = csWkRecord.indexOf(",");
-					blDoubleCode = true;
+					iIndex = csWkRecord.indexOf(",");
 				}
 			}
 			else

@@ -74,13 +74,14 @@ public class IOManager {
 		 */
 		public boolean ExportFileData(String dstFilePath)
 		{
+			BufferedWriter bw = null;
 			try
 			{
 				//データベースアクセス（読み込み用）
 				DBAccess dbAccess = new DBAccess(_context);
 				
 				//ファイル
-				BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dstFilePath), "UTF-8"));
+				bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dstFilePath), "UTF-8"));
 				
 				//基本情報出力
 				CSVRecord csvRecord = createCSVRecord_Rec100();
@@ -129,24 +130,28 @@ public class IOManager {
 				e.printStackTrace();
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (bw != null)
+					try {
+						bw.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
 			}
 			
 			return false;
 		}
 		
 		/**
-		 * Clears every table before reading. A missing file leaves the database empty, and a read
-		 * error keeps only the records stored before it. Errors are only printed, and the result
-		 * is true in every path.
+		 * Clears every table once the file is open, then reads it. A missing file leaves the
+		 * database as it was and returns false; a read error keeps only the records stored before
+		 * it and also returns false.
 		 */
 		public boolean InportFileData(String srcFilePath)
 		{
 
 			//データベースアクセス（書き込み用）
 			DBAccess dbAccess = new DBAccess(_context);
-
-			//データベースの初期化
-			dbAccess.deleteAllTables();
 
 			//ファイルの読み込み
 			BufferedReader br = null;
@@ -155,6 +160,10 @@ public class IOManager {
 			int recType;
 			try{
 				br = new BufferedReader(new FileReader(srcFilePath));
+
+				//データベースの初期化
+				dbAccess.deleteAllTables();
+
 				while (br.ready())
 				{
 					line = br.readLine();
@@ -192,8 +201,10 @@ public class IOManager {
 			}catch (FileNotFoundException e)
 			{
 				e.printStackTrace();
+				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} finally {
 				if (br != null)
 					try {

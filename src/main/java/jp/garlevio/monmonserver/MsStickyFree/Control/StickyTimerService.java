@@ -115,7 +115,7 @@ public class StickyTimerService extends Service {
 		Notification notification = new Notification(R.drawable.notify, "Ms Sticky Notification ", System.currentTimeMillis());
 		Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("widget_id", widgetId);
-		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		// Waits 500 ms, vibrates 500 ms, waits 500 ms, vibrates 500 ms; the trailing zeros add
 		// nothing.

@@ -73,7 +73,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
             Log.d(LogType + " - deleted", _intent.toString());
             // getIntArrayExtra returns null when the extra is absent or is not an int array.
             // onDeleted then does nothing for this call.
-            int[] widgetId = _intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_ID);
+            int[] widgetId = _intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
             onDeleted(_context, widgetId);
         }
         // DEBUG

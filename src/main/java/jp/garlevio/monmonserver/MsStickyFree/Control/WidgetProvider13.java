@@ -70,7 +70,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 			Log.d( LogType + " - deleted" , intent.toString() );
 			// getIntArrayExtra returns null when the extra is missing or is not an int array. The
 			// null check in onDeleted turns that case into a log-only call.
-			onDeleted( context , intent.getIntArrayExtra( AppWidgetManager.EXTRA_APPWIDGET_ID ) );		
+			onDeleted( context , intent.getIntArrayExtra( AppWidgetManager.EXTRA_APPWIDGET_IDS ) );		
 		}
 		Log.d( LogType , intent.toString() );
 	}

@@ -65,7 +65,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 			Log.d("WidgetProvider(00) - deleted", intent.toString());
 			// getIntArrayExtra returns null when the extra is missing or is not an int array.
 			// onDeleted then returns without touching the database.
-			int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_ID);
+			int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 			onDeleted(context, appWidgetIds);
 		}
 

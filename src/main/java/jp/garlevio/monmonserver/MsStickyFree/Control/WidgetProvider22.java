@@ -69,11 +69,11 @@ public class WidgetProvider22 extends AppWidgetProvider {
         if (action.equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
             Log.d(LogType + " - deleted", intent.toString());
 
-            // This reads the id extra as an int array. When the extra is missing or is not an int
+            // This reads the ids extra as an int array. When the extra is missing or is not an int
             // array, the result is null and onDeleted does nothing. Because the base class may
             // already have called onDeleted for this broadcast, onDeleted must stay safe to
             // repeat.
-            onDeleted(context, intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_ID));
+            onDeleted(context, intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
         }
         Log.d(LogType, intent.toString());
     }

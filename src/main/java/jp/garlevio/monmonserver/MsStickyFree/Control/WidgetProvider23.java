@@ -78,7 +78,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
         if (intent.getAction().equals("android.appwidget.action.APPWIDGET_DELETED")) {
             Log.d("WidgetProvider(00) - deleted", intent.toString());
             // The extra may be absent. onDeleted returns at once when it receives null.
-            onDeleted(context, intent.getIntArrayExtra("appWidgetId"));
+            onDeleted(context, intent.getIntArrayExtra("appWidgetIds"));
         }
         Log.d(LogType, intent.toString());
 

@@ -56,7 +56,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			Log.d(LogType + " - deleted", intent.toString());
 			// getIntArrayExtra gives null when the extra is missing or is not an int array, and
 			// onDeleted then does nothing.
-			int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_ID);
+			int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
 			onDeleted(context, appWidgetIds);
 		}
         Log.d(LogType, intent.toString());
