@@ -83,8 +83,8 @@ public class WidgetProvider extends AppWidgetProvider {
         // without a null check.
         if(intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
             Log.d(LogType + " - deleted", intent.toString());
-            // The ids extra is read as an int array. When the extra is absent or holds another type,
-            // getIntArrayExtra gives null, and onDeleted then returns without opening the
+            // The ids extra is read as an int array. When the extra is absent or holds another
+            // type, getIntArrayExtra gives null, and onDeleted then returns without opening the
             // database.
             onDeleted(context, intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
         }
