@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -67,7 +68,7 @@ public class BackColorEditActivity extends Activity {
 			String color_name = getString( R.string.s12_text_default_color_name );
 			// The default record is written to the database immediately, so the OK button can
 			// always update it by ID.
-			_backColor = _dbAccess.createBackColor( color_name, "#FFFFFFFF", "#FFFFFFFF", 1 );
+			_backColor = _dbAccess.createBackColor( color_name, "#FFFFFFFF", "#FFFFFFFF", Enable.TRUE );
 		}
 		else {
 			//-----------------------------------------
@@ -103,7 +104,7 @@ public class BackColorEditActivity extends Activity {
 		//-----------------------------------------
 		// 枠線の表示選択
 		//-----------------------------------------
-		if ( 1 == _backColor.getEnableStroke() ) {
+		if ( Enable.TRUE == _backColor.getEnableStroke() ) {
 			(((CheckBox)findViewById(R.id.id12_check_enable_stroke))).setChecked( true );
 		}
 		else {
@@ -159,10 +160,10 @@ public class BackColorEditActivity extends Activity {
 				
 				// Stored as 1 or 0, matching the check on getEnableStroke above.
 				if ( true == isChecked ) {
-					_backColor.setEnableStroke( 1 );
+					_backColor.setEnableStroke( Enable.TRUE );
 				}
 				else {
-					_backColor.setEnableStroke( 0 );
+					_backColor.setEnableStroke( Enable.FALSE );
 				}
 			}
 		});

@@ -36,6 +36,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /********************************************************************************
@@ -271,78 +275,78 @@ public class ConfigureActivity extends TabActivity {
                 int pos = spn.getSelectedItemPosition();
 
                 switch (pos){
-            	case 0:
+            	case BackColorType.WHITE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_white));
             		break;
             	
-            	case 1:
+            	case BackColorType.BLACK:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_black));
             		break;
-            	case 2:
+            	case BackColorType.RED:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_red));
             		break;
-            	case 3:
+            	case BackColorType.PINK:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_pink));
             		break;
-            	case 4:
+            	case BackColorType.PURPLE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_purple));
             		break;
-            	case 5:
+            	case BackColorType.BLUE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_blue));
             		break;
-            	case 6:
+            	case BackColorType.EMERALD:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_emerald));
             		break;
 
-            	case 7:
+            	case BackColorType.GREEN:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_green));
             		break;
 
-            	case 8:
+            	case BackColorType.YELLOW:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_yellow));
             		break;
 
-            	case 9:
+            	case BackColorType.ORANGE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_orange));
             		break;
 
-            	case 10:
+            	case BackColorType.CLEAR_BLUE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_blue));
             		break;
 
-            	case 11:
+            	case BackColorType.CLEAR_BLACK:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_black));
             		break;
 
-            	case 12:
+            	case BackColorType.CLEAR_RED:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_red));
             		break;
 
-            	case 13:
+            	case BackColorType.CLEAR_PINK:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_pink));
             		break;
 
-            	case 14:
+            	case BackColorType.CLEAR_PURPLE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_purple));
             		break;
 
-            	case 15:
+            	case BackColorType.CLEAR_EMERALD:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_emerald));
             		break;
 
-            	case 16:
+            	case BackColorType.CLEAR_GREEN:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_green));
             		break;
 
-            	case 17:
+            	case BackColorType.CLEAR_YELLOW:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_yellow));
             		break;
 
-            	case 18:
+            	case BackColorType.CLEAR_ORANGE:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_orange));
             		break;
 
-            	case 19:
+            	case BackColorType.TRANSPARENT:
             		_imageBackColor.setBackgroundResource((R.drawable.widget_back_transparent));
             		break;
 
@@ -477,10 +481,10 @@ public class ConfigureActivity extends TabActivity {
             	bln = check.isChecked();
             	
             	if (bln == true){
-            		appSetting.setEnableQuickEdit(1);
+            		appSetting.setEnableQuickEdit(Enable.TRUE);
             	}
             	else{
-            		appSetting.setEnableQuickEdit(0);
+            		appSetting.setEnableQuickEdit(Enable.FALSE);
             	}
             }
 		});
@@ -1079,7 +1083,7 @@ public class ConfigureActivity extends TabActivity {
     	AppSetting appSetting = new AppSetting(ConfigureActivity.this);
     	
     	//設定値の読み込みを行い、その値に従って、チェックボックスを設定する
-    	if (appSetting.getEnableQuickEdit() == 1){
+    	if (appSetting.getEnableQuickEdit() == Enable.TRUE){
     		_checkEnableQuickEdit.setChecked(true);
     	}
     	else {
@@ -1167,83 +1171,83 @@ public class ConfigureActivity extends TabActivity {
 	    selectID = setting.getBackColor();
 	   	
 		switch (selectID){
-		case 0:
+		case BackColorType.WHITE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(0);
 			break;
-		case 1:
+		case BackColorType.BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(1);
 			break;
-		case 2:
+		case BackColorType.RED:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(2);
 			break;
-		case 3:
+		case BackColorType.PINK:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(3);
 			break;
-		case 4:
+		case BackColorType.PURPLE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(4);
 			break;
-		case 5:
+		case BackColorType.BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(5);
 			break;
-		case 6:
+		case BackColorType.EMERALD:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(6);
 			break;
-		case 7:
+		case BackColorType.GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(7);
 			break;
-		case 8:
+		case BackColorType.YELLOW:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(8);
 			break;
-		case 9:
+		case BackColorType.ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(9);
 			break;
-		case 10:
+		case BackColorType.CLEAR_BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(10);
 			break;
-		case 11:
+		case BackColorType.CLEAR_BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(11);
 			break;
-		case 12:
+		case BackColorType.CLEAR_RED:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(12);
 			break;
-		case 13:
+		case BackColorType.CLEAR_PINK:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(13);
 			break;
-		case 14:
+		case BackColorType.CLEAR_PURPLE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(14);
 			break;
-		case 15:
+		case BackColorType.CLEAR_EMERALD:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(15);
 			break;
-		case 16:
+		case BackColorType.CLEAR_GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(16);
 			break;
-		case 17:
+		case BackColorType.CLEAR_YELLOW:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(17);
 			break;
-		case 18:
+		case BackColorType.CLEAR_ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(18);
 			break;
-		case 19:
+		case BackColorType.TRANSPARENT:
 		    //選択中のアイテムを変更する
 			_spinnerBackColor1.setSelection(19);
 			break;
@@ -1263,31 +1267,31 @@ public class ConfigureActivity extends TabActivity {
 	    selectID = setting.getTextColor();
 	   	
 		switch (selectID){
-		case 0:
+		case TextColorType.BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(0);
 			break;
-		case 1:
+		case TextColorType.GRAY:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(1);
 			break;
-		case 2:
+		case TextColorType.RED:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(2);
 			break;
-		case 3:
+		case TextColorType.BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(3);
 			break;
-		case 4:
+		case TextColorType.GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(4);
 			break;
-		case 5:
+		case TextColorType.ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(5);
 			break;
-		case 6:
+		case TextColorType.WHITE:
 		    //選択中のアイテムを変更する
 			_spinnerTextColor1.setSelection(6);
 			break;
@@ -1316,83 +1320,83 @@ public class ConfigureActivity extends TabActivity {
 	    selectID = setting.getTimerBackColor();
 	   	
 		switch (selectID){
-		case 0:
+		case BackColorType.WHITE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(0);
 			break;
-		case 1:
+		case BackColorType.BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(1);
 			break;
-		case 2:
+		case BackColorType.RED:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(2);
 			break;
-		case 3:
+		case BackColorType.PINK:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(3);
 			break;
-		case 4:
+		case BackColorType.PURPLE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(4);
 			break;
-		case 5:
+		case BackColorType.BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(5);
 			break;
-		case 6:
+		case BackColorType.EMERALD:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(6);
 			break;
-		case 7:
+		case BackColorType.GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(7);
 			break;
-		case 8:
+		case BackColorType.YELLOW:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(8);
 			break;
-		case 9:
+		case BackColorType.ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(9);
 			break;
-		case 10:
+		case BackColorType.CLEAR_BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(10);
 			break;
-		case 11:
+		case BackColorType.CLEAR_BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(11);
 			break;
-		case 12:
+		case BackColorType.CLEAR_RED:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(12);
 			break;
-		case 13:
+		case BackColorType.CLEAR_PINK:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(13);
 			break;
-		case 14:
+		case BackColorType.CLEAR_PURPLE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(14);
 			break;
-		case 15:
+		case BackColorType.CLEAR_EMERALD:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(15);
 			break;
-		case 16:
+		case BackColorType.CLEAR_GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(16);
 			break;
-		case 17:
+		case BackColorType.CLEAR_YELLOW:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(17);
 			break;
-		case 18:
+		case BackColorType.CLEAR_ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(18);
 			break;
-		case 19:
+		case BackColorType.TRANSPARENT:
 		    //選択中のアイテムを変更する
 			_spinnerTimerBackColor1.setSelection(19);
 			break;
@@ -1413,31 +1417,31 @@ public class ConfigureActivity extends TabActivity {
 	    selectID = setting.getTimerTextColor();
 	   	
 		switch (selectID){
-		case 0:
+		case TextColorType.BLACK:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(0);
 			break;
-		case 1:
+		case TextColorType.GRAY:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(1);
 			break;
-		case 2:
+		case TextColorType.RED:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(2);
 			break;
-		case 3:
+		case TextColorType.BLUE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(3);
 			break;
-		case 4:
+		case TextColorType.GREEN:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(4);
 			break;
-		case 5:
+		case TextColorType.ORANGE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(5);
 			break;
-		case 6:
+		case TextColorType.WHITE:
 		    //選択中のアイテムを変更する
 			_spinnerTimerTextColor1.setSelection(6);
 			break;
@@ -1464,7 +1468,7 @@ public class ConfigureActivity extends TabActivity {
 		    
 			selectID = setting.getBackType();
 	
-			if(selectID == 1){
+			if(selectID == BackType.CUSTOM){
 				_checkUseBackType.setChecked(true);
 			}
 			else{
@@ -1498,10 +1502,10 @@ public class ConfigureActivity extends TabActivity {
 		setting.setTimerTextColorID(_spinnerTimerTextColor2.getSelectedItemPosition());
 		
 		if(_checkUseBackType.isChecked() == true){
-			setting.setBackType(1);
+			setting.setBackType(BackType.CUSTOM);
 		}
 		else{
-			setting.setBackType(0);
+			setting.setBackType(BackType.NORMAL);
 		}
 
 	}
@@ -1645,10 +1649,10 @@ public class ConfigureActivity extends TabActivity {
 		int action_text_color_id;
 		
 		if(_checkTimerAction.isChecked() == true){
-			action_date_flag = 1;
+			action_date_flag = Enable.TRUE;
 		}
 		else{
-			action_date_flag = 0;
+			action_date_flag = Enable.FALSE;
 		}
 		
 
@@ -1660,17 +1664,17 @@ public class ConfigureActivity extends TabActivity {
 				+ ":00");
 
 		if(_checkAlarmAction.isChecked() == true){
-			enableAlarm = 1;
+			enableAlarm = Enable.TRUE;
 		}
 		else{
-			enableAlarm = 0;
+			enableAlarm = Enable.FALSE;
 		}
 		
 		if(_checkTimerBackColor.isChecked() == true){
-			action_back_color_flag = 1;
+			action_back_color_flag = Enable.TRUE;
 		}
 		else{
-			action_back_color_flag = 0;
+			action_back_color_flag = Enable.FALSE;
 		}
 		
 		action_back_color = _spinnerTimerBackColor1.getSelectedItemPosition();
@@ -1680,10 +1684,10 @@ public class ConfigureActivity extends TabActivity {
 		action_back_color_id = backColor.getId();
 		
 		if(_checkTimerTextColor.isChecked() == true){
-			action_text_color_flag = 1;
+			action_text_color_flag = Enable.TRUE;
 		}
 		else{
-			action_text_color_flag = 0;
+			action_text_color_flag = Enable.FALSE;
 		}
 		
 		action_text_color = _spinnerTimerTextColor1.getSelectedItemPosition();
@@ -1694,17 +1698,17 @@ public class ConfigureActivity extends TabActivity {
 		int backType;
 		
 		if(_checkUseBackType.isChecked() == true){
-			backType = 1;
+			backType = BackType.CUSTOM;
 		}
 		else{
-			backType = 0;
+			backType = BackType.NORMAL;
 		}
 
 		// Both the fixed-list positions (selectedItemPosition1/2, action_back_color,
 		// action_text_color) and the DB IDs are saved. backType records whether the background
 		// comes from the fixed list (0) or the DB list (1).
 		_dbAccess.createSticky(
-				1,
+				Enable.TRUE,
 				appWidgetID,
 				text_text,
 				selectedItemPosition1,

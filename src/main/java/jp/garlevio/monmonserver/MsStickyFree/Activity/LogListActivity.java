@@ -18,6 +18,7 @@ import jp.garlevio.monmonserver.MsStickyFree.AppCommon.AppSetting;
 import jp.garlevio.monmonserver.MsStickyFree.Common.Util;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 public class LogListActivity extends Activity {
@@ -55,12 +56,12 @@ public class LogListActivity extends Activity {
 					appSetting = new AppSetting(LogListActivity.this);
 					// Only 0 counts as disabled. Any other stored value is treated as enabled and
 					// switched to 0.
-					if(appSetting.getEnableDebugMode() == 0) {
+					if(appSetting.getEnableDebugMode() == Enable.FALSE) {
 						Toast.makeText(LogListActivity.this, "DebugMode ⇒ true", Toast.LENGTH_SHORT).show();
-						appSetting.setEnableDebugMode(1); // 有効
+						appSetting.setEnableDebugMode(Enable.TRUE); // 有効
 					} else {
 						Toast.makeText(LogListActivity.this, "DebugMode ⇒ false", Toast.LENGTH_SHORT).show();
-						appSetting.setEnableDebugMode(0); // 無効
+						appSetting.setEnableDebugMode(Enable.FALSE); // 無効
 					}					
 				}				
 			}
@@ -130,7 +131,7 @@ public class LogListActivity extends Activity {
 		        case 1:
 		        	
 		        	// 現在有効な場合は不可
-		        	if(sticky.getEnableSticky() == 1) {
+		        	if(sticky.getEnableSticky() == Enable.TRUE) {
 		        		Util.showMessageBox(LogListActivity.this, "", getString(R.string.s03_list_dlg_noope));
 		        		break;
 		        	}

@@ -40,6 +40,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 import mediba.ad.sdk.android.openx.MasAdView;
@@ -233,66 +237,66 @@ public class MainActivity extends TabActivity {
     			// legacy back color value. Reordering the strings or the drawables here breaks the
     			// preview mapping. Positions outside 0 to 19 leave the preview unchanged.
     			switch(selectValue) {
-        		case 0:
+        		case BackColorType.WHITE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_white);
         			break;  
-        		case 1:
+        		case BackColorType.BLACK:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_black);
         			break;  
-        		case 2:
+        		case BackColorType.RED:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_red);
         			break;  
-        		case 3:
+        		case BackColorType.PINK:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_pink);
         			break;  
-        		case 4:
+        		case BackColorType.PURPLE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_purple);
         			break;  
-        		case 5:
+        		case BackColorType.BLUE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_blue);
         			break;  
-        		case 6:
+        		case BackColorType.EMERALD:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_emerald);
         			break;  
-        		case 7:
+        		case BackColorType.GREEN:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_green);
         			break;  
-        		case 8:
+        		case BackColorType.YELLOW:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_yellow);
         			break;  
-        		case 9:
+        		case BackColorType.ORANGE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_orange);
         			break;  
                 			
-        		case 10:
+        		case BackColorType.CLEAR_BLUE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_blue);
         			break;  
-        		case 11:
+        		case BackColorType.CLEAR_BLACK:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_black);
         			break;  
-        		case 12:
+        		case BackColorType.CLEAR_RED:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_red);
         			break;  
-        		case 13:
+        		case BackColorType.CLEAR_PINK:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_pink);
         			break;  
-        		case 14:
+        		case BackColorType.CLEAR_PURPLE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_purple);
         			break;  
-        		case 15:
+        		case BackColorType.CLEAR_EMERALD:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_emerald);
         			break;  
-        		case 16:
+        		case BackColorType.CLEAR_GREEN:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_green);
         			break;  
-        		case 17:
+        		case BackColorType.CLEAR_YELLOW:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_yellow);
         			break;  
-        		case 18:
+        		case BackColorType.CLEAR_ORANGE:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_orange);
         			break;  
         			
-        		case 19:
+        		case BackColorType.TRANSPARENT:
         			_imageBackColor.setBackgroundResource(R.drawable.widget_back_transparent);
         			break;        			
         		}
@@ -369,9 +373,9 @@ public class MainActivity extends TabActivity {
 				if (checked) {
 					// The setting is written on each click, not on OK, so Cancel does not revert
 					// it.
-					appSetting.setEnableQuickEdit(1);
+					appSetting.setEnableQuickEdit(Enable.TRUE);
 				} else {
-					appSetting.setEnableQuickEdit(0);
+					appSetting.setEnableQuickEdit(Enable.FALSE);
 				}
 			}
 		});
@@ -464,7 +468,7 @@ public class MainActivity extends TabActivity {
     	AppSetting appSetting = new AppSetting(this);
     	// Opens the note editor at once when quick edit is on. This is reached only when a widget
     	// ID was supplied.
-    	if (appSetting.getEnableQuickEdit() == 1) {
+    	if (appSetting.getEnableQuickEdit() == Enable.TRUE) {
     		dispNoteEditActivity();
     	}
     }
@@ -524,7 +528,7 @@ public class MainActivity extends TabActivity {
 	public boolean onCreateOptionsMenu(Menu menu) {
 		AppSetting appSetting = new AppSetting(this);
 		// The maintenance item is added only when the debug mode setting is 1.
-		if (appSetting.getEnableDebugMode() == 1) {
+		if (appSetting.getEnableDebugMode() == Enable.TRUE) {
 		    menu.add(Menu.NONE, MENU_MAINTENANCE, Menu.NONE, "メンテナンス")
 		    .setIcon(android.R.drawable.ic_menu_manage);
 		}
@@ -859,7 +863,7 @@ public class MainActivity extends TabActivity {
      */
     private void createEnableQuickEditCheckbox() {
     	AppSetting appSetting = new AppSetting(this);
-    	if (appSetting.getEnableQuickEdit() == 1) {
+    	if (appSetting.getEnableQuickEdit() == Enable.TRUE) {
     		_checkEnableQuickEdit.setChecked(true);
     	} else {
     		_checkEnableQuickEdit.setChecked(false);
@@ -931,26 +935,26 @@ public class MainActivity extends TabActivity {
     	switch(sticky.getBackColor()) {
     	// The stored legacy value equals the spinner position. A value outside 0 to 19 matches no
     	// case and leaves the spinner at its default position.
-    	case 0: _spinnerBackColor1.setSelection(0); break;
-    	case 1: _spinnerBackColor1.setSelection(1); break;
-    	case 2: _spinnerBackColor1.setSelection(2); break;
-    	case 3: _spinnerBackColor1.setSelection(3); break;
-    	case 4: _spinnerBackColor1.setSelection(4); break;
-    	case 5: _spinnerBackColor1.setSelection(5); break;
-    	case 6: _spinnerBackColor1.setSelection(6); break;
-    	case 7: _spinnerBackColor1.setSelection(7); break;
-    	case 8: _spinnerBackColor1.setSelection(8); break;
-    	case 9: _spinnerBackColor1.setSelection(9); break;
-    	case 10: _spinnerBackColor1.setSelection(10); break;
-    	case 11: _spinnerBackColor1.setSelection(11); break;
-    	case 12: _spinnerBackColor1.setSelection(12); break;
-    	case 13: _spinnerBackColor1.setSelection(13); break;
-    	case 14: _spinnerBackColor1.setSelection(14); break;
-    	case 15: _spinnerBackColor1.setSelection(15); break;
-    	case 16: _spinnerBackColor1.setSelection(16); break;
-    	case 17: _spinnerBackColor1.setSelection(17); break;
-    	case 18: _spinnerBackColor1.setSelection(18); break;
-    	case 19: _spinnerBackColor1.setSelection(19); break;
+    	case BackColorType.WHITE: _spinnerBackColor1.setSelection(0); break;
+    	case BackColorType.BLACK: _spinnerBackColor1.setSelection(1); break;
+    	case BackColorType.RED: _spinnerBackColor1.setSelection(2); break;
+    	case BackColorType.PINK: _spinnerBackColor1.setSelection(3); break;
+    	case BackColorType.PURPLE: _spinnerBackColor1.setSelection(4); break;
+    	case BackColorType.BLUE: _spinnerBackColor1.setSelection(5); break;
+    	case BackColorType.EMERALD: _spinnerBackColor1.setSelection(6); break;
+    	case BackColorType.GREEN: _spinnerBackColor1.setSelection(7); break;
+    	case BackColorType.YELLOW: _spinnerBackColor1.setSelection(8); break;
+    	case BackColorType.ORANGE: _spinnerBackColor1.setSelection(9); break;
+    	case BackColorType.CLEAR_BLUE: _spinnerBackColor1.setSelection(10); break;
+    	case BackColorType.CLEAR_BLACK: _spinnerBackColor1.setSelection(11); break;
+    	case BackColorType.CLEAR_RED: _spinnerBackColor1.setSelection(12); break;
+    	case BackColorType.CLEAR_PINK: _spinnerBackColor1.setSelection(13); break;
+    	case BackColorType.CLEAR_PURPLE: _spinnerBackColor1.setSelection(14); break;
+    	case BackColorType.CLEAR_EMERALD: _spinnerBackColor1.setSelection(15); break;
+    	case BackColorType.CLEAR_GREEN: _spinnerBackColor1.setSelection(16); break;
+    	case BackColorType.CLEAR_YELLOW: _spinnerBackColor1.setSelection(17); break;
+    	case BackColorType.CLEAR_ORANGE: _spinnerBackColor1.setSelection(18); break;
+    	case BackColorType.TRANSPARENT: _spinnerBackColor1.setSelection(19); break;
     	}
     	
     	// 背景色(2.2 API level 8以上で利用できるもの)
@@ -960,13 +964,13 @@ public class MainActivity extends TabActivity {
     	switch(sticky.getTextColor()) {
     	// Stored legacy text color equals the spinner position. A value outside 0 to 6 leaves the
     	// default selection.
-    	case 0: _spinnerTextColor1.setSelection(0); break;
-    	case 1: _spinnerTextColor1.setSelection(1); break;
-    	case 2: _spinnerTextColor1.setSelection(2); break;
-    	case 3: _spinnerTextColor1.setSelection(3); break;
-    	case 4: _spinnerTextColor1.setSelection(4); break;
-    	case 5: _spinnerTextColor1.setSelection(5); break;
-    	case 6: _spinnerTextColor1.setSelection(6); break;
+    	case TextColorType.BLACK: _spinnerTextColor1.setSelection(0); break;
+    	case TextColorType.GRAY: _spinnerTextColor1.setSelection(1); break;
+    	case TextColorType.RED: _spinnerTextColor1.setSelection(2); break;
+    	case TextColorType.BLUE: _spinnerTextColor1.setSelection(3); break;
+    	case TextColorType.GREEN: _spinnerTextColor1.setSelection(4); break;
+    	case TextColorType.ORANGE: _spinnerTextColor1.setSelection(5); break;
+    	case TextColorType.WHITE: _spinnerTextColor1.setSelection(6); break;
     	}
     	
     	// 文字色(2.2 API level 8以上で利用できるもの)
@@ -976,7 +980,7 @@ public class MainActivity extends TabActivity {
     	_spinnerTextSize.setSelection(sticky.getTextSize());
     	
     	// タイマー有効/無効
-    	if (sticky.getEnableTimer() == 1) {
+    	if (sticky.getEnableTimer() == Enable.TRUE) {
     		_checkTimerAction.setChecked(true);
     	} else {
     		_checkTimerAction.setChecked(false);
@@ -993,64 +997,64 @@ public class MainActivity extends TabActivity {
     		}
     	}
     	// アラーム
-    	if (sticky.getEnableAlarm() == 1) {
+    	if (sticky.getEnableAlarm() == Enable.TRUE) {
     		_checkAlarmAction.setChecked(true);
     	} else {
     		_checkAlarmAction.setChecked(false);
     	}
     	// タイマー背景色有効
-    	if (sticky.getEnableTimerBackColor() == 1) {
+    	if (sticky.getEnableTimerBackColor() == Enable.TRUE) {
     		_checkTimerBackColor.setChecked(true);
     	} else {
     		_checkTimerBackColor.setChecked(false);
     	}
     	// タイマー背景色
     	switch (sticky.getTimerBackColor()) {
-    	case 0: _spinnerTimerBackColor1.setSelection(0); break;
-    	case 1: _spinnerTimerBackColor1.setSelection(1); break;
-    	case 2: _spinnerTimerBackColor1.setSelection(2); break;
-    	case 3: _spinnerTimerBackColor1.setSelection(3); break;
-    	case 4: _spinnerTimerBackColor1.setSelection(4); break;
-    	case 5: _spinnerTimerBackColor1.setSelection(5); break;
-    	case 6: _spinnerTimerBackColor1.setSelection(6); break;
-    	case 7: _spinnerTimerBackColor1.setSelection(7); break;
-    	case 8: _spinnerTimerBackColor1.setSelection(8); break;
-    	case 9: _spinnerTimerBackColor1.setSelection(9); break;
-    	case 10: _spinnerTimerBackColor1.setSelection(10); break;
-    	case 11: _spinnerTimerBackColor1.setSelection(11); break;
-    	case 12: _spinnerTimerBackColor1.setSelection(12); break;
-    	case 13: _spinnerTimerBackColor1.setSelection(13); break;
-    	case 14: _spinnerTimerBackColor1.setSelection(14); break;
-    	case 15: _spinnerTimerBackColor1.setSelection(15); break;
-    	case 16: _spinnerTimerBackColor1.setSelection(16); break;
-    	case 17: _spinnerTimerBackColor1.setSelection(17); break;
-    	case 18: _spinnerTimerBackColor1.setSelection(18); break;
-    	case 19: _spinnerTimerBackColor1.setSelection(19); break;
+    	case BackColorType.WHITE: _spinnerTimerBackColor1.setSelection(0); break;
+    	case BackColorType.BLACK: _spinnerTimerBackColor1.setSelection(1); break;
+    	case BackColorType.RED: _spinnerTimerBackColor1.setSelection(2); break;
+    	case BackColorType.PINK: _spinnerTimerBackColor1.setSelection(3); break;
+    	case BackColorType.PURPLE: _spinnerTimerBackColor1.setSelection(4); break;
+    	case BackColorType.BLUE: _spinnerTimerBackColor1.setSelection(5); break;
+    	case BackColorType.EMERALD: _spinnerTimerBackColor1.setSelection(6); break;
+    	case BackColorType.GREEN: _spinnerTimerBackColor1.setSelection(7); break;
+    	case BackColorType.YELLOW: _spinnerTimerBackColor1.setSelection(8); break;
+    	case BackColorType.ORANGE: _spinnerTimerBackColor1.setSelection(9); break;
+    	case BackColorType.CLEAR_BLUE: _spinnerTimerBackColor1.setSelection(10); break;
+    	case BackColorType.CLEAR_BLACK: _spinnerTimerBackColor1.setSelection(11); break;
+    	case BackColorType.CLEAR_RED: _spinnerTimerBackColor1.setSelection(12); break;
+    	case BackColorType.CLEAR_PINK: _spinnerTimerBackColor1.setSelection(13); break;
+    	case BackColorType.CLEAR_PURPLE: _spinnerTimerBackColor1.setSelection(14); break;
+    	case BackColorType.CLEAR_EMERALD: _spinnerTimerBackColor1.setSelection(15); break;
+    	case BackColorType.CLEAR_GREEN: _spinnerTimerBackColor1.setSelection(16); break;
+    	case BackColorType.CLEAR_YELLOW: _spinnerTimerBackColor1.setSelection(17); break;
+    	case BackColorType.CLEAR_ORANGE: _spinnerTimerBackColor1.setSelection(18); break;
+    	case BackColorType.TRANSPARENT: _spinnerTimerBackColor1.setSelection(19); break;
     	}
     	// タイマー背景色(2.2 API level 8以上で利用できるもの)
     	_spinnerTimerBackColor2.setSelection(getBackColorPosition(sticky.getTimerBackColorID()));
     	
     	// タイマー文字色有効
-    	if (sticky.getEnableTimerTextColor() == 1) {
+    	if (sticky.getEnableTimerTextColor() == Enable.TRUE) {
     		_checkTimerTextColor.setChecked(true);
     	} else {
     		_checkTimerTextColor.setChecked(false);
     	}
     	// タイマー文字色
     	switch (sticky.getTimerTextColor()) {
-    	case 0: _spinnerTimerTextColor1.setSelection(0); break;
-    	case 1: _spinnerTimerTextColor1.setSelection(1); break;
-    	case 2: _spinnerTimerTextColor1.setSelection(2); break;
-    	case 3: _spinnerTimerTextColor1.setSelection(3); break;
-    	case 4: _spinnerTimerTextColor1.setSelection(4); break;
-    	case 5: _spinnerTimerTextColor1.setSelection(5); break;
-    	case 6: _spinnerTimerTextColor1.setSelection(6); break;
+    	case TextColorType.BLACK: _spinnerTimerTextColor1.setSelection(0); break;
+    	case TextColorType.GRAY: _spinnerTimerTextColor1.setSelection(1); break;
+    	case TextColorType.RED: _spinnerTimerTextColor1.setSelection(2); break;
+    	case TextColorType.BLUE: _spinnerTimerTextColor1.setSelection(3); break;
+    	case TextColorType.GREEN: _spinnerTimerTextColor1.setSelection(4); break;
+    	case TextColorType.ORANGE: _spinnerTimerTextColor1.setSelection(5); break;
+    	case TextColorType.WHITE: _spinnerTimerTextColor1.setSelection(6); break;
     	}
     	// タイマー文字色(2.2 API level 8以上で利用できるもの)
     	_spinnerTimerTextColor2.setSelection(getTextColorPosition(sticky.getTimerTextColorID()));
     	
     	// 背景を使用
-    	if (sticky.getBackType() == 1) {
+    	if (sticky.getBackType() == BackType.CUSTOM) {
     		_checkUseBackType.setChecked(true);
     	} else {
     		_checkUseBackType.setChecked(false);
@@ -1155,22 +1159,22 @@ public class MainActivity extends TabActivity {
     	int textColorID = textColor.getId();
     	
         int text_size = _spinnerTextSize.getSelectedItemPosition();
-        int enable_timer = 0;
+        int enable_timer = Enable.FALSE;
         if (_checkTimerAction.isChecked()) {
-        	enable_timer = 1;
+        	enable_timer = Enable.TRUE;
         }
         // Joins the "yyyy/MM/dd" text from DatePickListner with the "HH:mm" text from
         // TimePickListner and appends ":00" seconds. After Clear both fields are empty and the
         // string passed is " :00".
         Date date = Util.convStringToDate(_editActionDate.getText().toString() + " " + _editActionTime.getText().toString() + ":00");
-        int enableAlarm = 0;
+        int enableAlarm = Enable.FALSE;
         if (_checkAlarmAction.isChecked()) {
-        	enableAlarm = 1;
+        	enableAlarm = Enable.TRUE;
         }
         
-        int enable_timer_back_color = 0;		// タイマー背景色ON/OFF
+        int enable_timer_back_color = Enable.FALSE;		// タイマー背景色ON/OFF
         if (_checkTimerBackColor.isChecked()) {
-        	enable_timer_back_color = 1;
+        	enable_timer_back_color = Enable.TRUE;
         }
         int timer_back_color_1 = _spinnerTimerBackColor1.getSelectedItemPosition();		// タイマー背景色1
         
@@ -1178,18 +1182,18 @@ public class MainActivity extends TabActivity {
 		BackColor timerBackColor = listBackColor.get(_spinnerTimerBackColor2.getSelectedItemPosition());
     	int timerBackColorID = timerBackColor.getId();
         
-        int enable_timer_text_color = 0;		// タイマー文字色ON/OFF
+        int enable_timer_text_color = Enable.FALSE;		// タイマー文字色ON/OFF
         if (_checkTimerTextColor.isChecked()) {
-        	enable_timer_text_color = 1;
+        	enable_timer_text_color = Enable.TRUE;
         }
         int timer_text_color_1 = _spinnerTimerTextColor1.getSelectedItemPosition();		// タイマー文字色1
         // タイマー文字色IDを取得(2.2 API level 8以上で利用できるもの)
         TextColor timerTextColor = listTextColor.get(_spinnerTimerTextColor2.getSelectedItemPosition());
     	int timerTextColorID = timerTextColor.getId();
     	
-    	int back_type = 0;		// 背景色タイプ
+    	int back_type = BackType.NORMAL;		// 背景色タイプ
     	if (_checkUseBackType.isChecked()) {
-    		back_type = 1;
+    		back_type = BackType.CUSTOM;
     	}
     	
     	// スティッカー取得

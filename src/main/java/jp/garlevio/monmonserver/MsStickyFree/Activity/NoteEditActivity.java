@@ -22,6 +22,7 @@ import java.util.Date;
 import jp.garlevio.monmonserver.MsStickyFree.AppCommon.LicenseChecker;
 import jp.garlevio.monmonserver.MsStickyFree.Common.Util;
 import jp.garlevio.monmonserver.MsStickyFree.Control.LinedEditText;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.NoteToolBar;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -182,80 +183,80 @@ public class NoteEditActivity extends Activity {
 		layoutToolbar.removeAllViews();
 
 		// 選択開始ボタン
-		ImageButton imgBtn = createNoteToolBarButton(9);
+		ImageButton imgBtn = createNoteToolBarButton(NoteToolBar.SELECT_START);
 		if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
 		}
 		// コピーボタン
-		imgBtn = createNoteToolBarButton(10);
+		imgBtn = createNoteToolBarButton(NoteToolBar.COPY);
 		if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
 		}
 		// カットボタン
-		imgBtn = createNoteToolBarButton(11);
+		imgBtn = createNoteToolBarButton(NoteToolBar.CUT);
 		if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
 		}
 		// 貼り付けボタン
-		imgBtn = createNoteToolBarButton(7);
+		imgBtn = createNoteToolBarButton(NoteToolBar.PASTE);
 		if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
 		}
 		// 有料版アクティベートがされている場合のみ、保存終了ボタンを表示
 		if (LicenseChecker.isEnableUpgradeLicense(this)) {
-			imgBtn = createNoteToolBarButton(16);
+			imgBtn = createNoteToolBarButton(NoteToolBar.SAVE_EXIT);
 			if (imgBtn != null) {
 				layoutToolbar.addView(imgBtn);
 			}
 		}
 
         // 保存ボタン
-        imgBtn = createNoteToolBarButton(12);
+        imgBtn = createNoteToolBarButton(NoteToolBar.OK);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // キャンセルボタン
-        imgBtn = createNoteToolBarButton(13);
+        imgBtn = createNoteToolBarButton(NoteToolBar.CANCEL);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 一つ前に戻すボタン
-        imgBtn = createNoteToolBarButton(1);
+        imgBtn = createNoteToolBarButton(NoteToolBar.UNDO);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // やり直しボタン
-        imgBtn = createNoteToolBarButton(0);
+        imgBtn = createNoteToolBarButton(NoteToolBar.REDO);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 全選択ボタン
-        imgBtn = createNoteToolBarButton(8);
+        imgBtn = createNoteToolBarButton(NoteToolBar.SELECT_ALL);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 日付挿入ボタン
-        imgBtn = createNoteToolBarButton(4);
+        imgBtn = createNoteToolBarButton(NoteToolBar.INSERT_DATE);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 時刻挿入ボタン
-        imgBtn = createNoteToolBarButton(5);
+        imgBtn = createNoteToolBarButton(NoteToolBar.INSERT_TIME);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 先頭へ移動ボタン
-        imgBtn = createNoteToolBarButton(2);
+        imgBtn = createNoteToolBarButton(NoteToolBar.FOCUS_TOP);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // 末尾へ移動ボタン
-        imgBtn = createNoteToolBarButton(3);
+        imgBtn = createNoteToolBarButton(NoteToolBar.FOCUS_BOTTOM);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
         // メール送信ボタン
-        imgBtn = createNoteToolBarButton(14);
+        imgBtn = createNoteToolBarButton(NoteToolBar.MAIL);
         if (imgBtn != null) {
             layoutToolbar.addView(imgBtn);
         }
@@ -274,7 +275,7 @@ public class NoteEditActivity extends Activity {
 		Bitmap bmp = null;
 
 		switch (toolbarType) {
-		case 0:		
+		case NoteToolBar.REDO:		
 			// やり直し
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_redo);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -292,7 +293,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 1:
+		case NoteToolBar.UNDO:
 			// 一つ前に戻す
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_undo);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -313,7 +314,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 2:
+		case NoteToolBar.FOCUS_TOP:
 			// 先頭へ移動（フォーカス）
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_focus_top);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -324,7 +325,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 3:
+		case NoteToolBar.FOCUS_BOTTOM:
 			// 末尾へ移動（フォーカス）
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_focus_bottom);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -334,7 +335,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});			
 			break;
-		case 4:
+		case NoteToolBar.INSERT_DATE:
 			// 日付を挿入
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_insert_date);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -346,7 +347,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 5:
+		case NoteToolBar.INSERT_TIME:
 			// 時刻を挿入
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_insert_time);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -358,7 +359,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 7:
+		case NoteToolBar.PASTE:
 			// 貼り付け
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_paste);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -368,7 +369,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 8:
+		case NoteToolBar.SELECT_ALL:
 			// 全選択
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_select_all);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -379,7 +380,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 9:
+		case NoteToolBar.SELECT_START:
 			// 選択開始
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_select_start);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -390,7 +391,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 10:
+		case NoteToolBar.COPY:
 			// コピー
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_copy);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -403,7 +404,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 11:
+		case NoteToolBar.CUT:
 			// カット
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_cut);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -416,7 +417,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 12:
+		case NoteToolBar.OK:
 			// 保存（このままの状態でノート画面へ戻る）
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_save);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -432,7 +433,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 13:
+		case NoteToolBar.CANCEL:
 			// キャンセル
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_cancel);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -443,7 +444,7 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 14:
+		case NoteToolBar.MAIL:
 			// メール送信
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_mail);
 			imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -454,10 +455,10 @@ public class NoteEditActivity extends Activity {
 				}
 			});
 			break;
-		case 15:
+		case NoteToolBar.NONE:
 			// 空(処理しない)
 			return null;
-		case 16:
+		case NoteToolBar.SAVE_EXIT:
 			// 保存、終了
 			bmp = BitmapFactory.decodeResource(getResources(), R.drawable.note_toolbar_save_exit);
 			imgBtn.setOnClickListener(new View.OnClickListener() {

@@ -21,6 +21,7 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
 
 /**
  * Exports the database to a UTF-8 CSV file and imports it back. The first column of every line is
@@ -382,7 +383,7 @@ public class IOManager {
 			int enableSticky = csvRecord.GetValueInt(columnIdx++);
 			// ---------------------------------------------
 			// (フィールド無し) 	'背景種類
-			int backType = 0;
+			int backType = BackType.NORMAL;
 			// (フィールド無し) 	'背景色ID
 			int backColorID = backColor;
 			// (フィールド無し) 	'テキスト色ID

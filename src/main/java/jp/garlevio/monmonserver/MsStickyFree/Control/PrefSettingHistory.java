@@ -3,6 +3,10 @@ package jp.garlevio.monmonserver.MsStickyFree.Control;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
+
 /**
  * Remembers the last sticky settings in the private preferences file SettingHistory, one int per
  * key. Renaming a key or the file loses the stored values.
@@ -36,7 +40,7 @@ public class PrefSettingHistory {
 	
 	/**テキスト背景色*/
 	public int getBackColor()
-	{ return _pref.getInt(KEY_BACK_COLOR, 5); }
+	{ return _pref.getInt(KEY_BACK_COLOR, BackColorType.BLUE); }
 	/**
 	 * Every setter writes through the single shared editor and commits at once, blocking until the
 	 * file is written.
@@ -58,7 +62,7 @@ public class PrefSettingHistory {
 	
 	/**テキスト文字色*/
 	public int getTextColor()
-	{ return _pref.getInt(KEY_TEXT_COLOR, 0); }
+	{ return _pref.getInt(KEY_TEXT_COLOR, TextColorType.BLACK); }
 	public void setTextColor(int color) 
 	{ 
 		_editor.putInt(KEY_TEXT_COLOR, color);
@@ -85,7 +89,7 @@ public class PrefSettingHistory {
 
 	/**タイマー時背景色*/
 	public int getTimerBackColor()
-	{ return _pref.getInt(KEY_TIMER_BACK_COLOR, 5); }
+	{ return _pref.getInt(KEY_TIMER_BACK_COLOR, BackColorType.BLUE); }
 	public void setTimerBackColor(int color) 
 	{ 
 		_editor.putInt(KEY_TIMER_BACK_COLOR, color);
@@ -103,7 +107,7 @@ public class PrefSettingHistory {
 	
 	/**タイマー時文字色*/
 	public int getTimerTextColor()
-	{ return _pref.getInt(KEY_TIMER_TEXT_COLOR, 0); }
+	{ return _pref.getInt(KEY_TIMER_TEXT_COLOR, TextColorType.BLACK); }
 	public void setTimerTextColor(int color) 
 	{ 
 		_editor.putInt(KEY_TIMER_TEXT_COLOR, color);
@@ -121,7 +125,7 @@ public class PrefSettingHistory {
 	
 	/**背景種類*/
 	public int getBackType()
-	{ return _pref.getInt(KEY_BACK_TYPE, 1); }
+	{ return _pref.getInt(KEY_BACK_TYPE, BackType.CUSTOM); }
 	public void setBackType(int backType) 
 	{ 
 		_editor.putInt(KEY_BACK_TYPE, backType);

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -81,27 +82,27 @@ public class StickyTimerService extends Service {
 			Sticky sticky = list.get(i);
 			
 			// バックカラー変更
-			if (sticky.getEnableTimerBackColor() == 1){
+			if (sticky.getEnableTimerBackColor() == Enable.TRUE){
 				int backColor = sticky.getTimerBackColor();
 				
 				sticky.setBackColor(backColor);
 			}
 			
 			// 文字色カラー変更
-			if (sticky.getEnableTimerTextColor() == 1){
+			if (sticky.getEnableTimerTextColor() == Enable.TRUE){
 				int textColor = sticky.getTimerTextColor();
 				
 				sticky.setTextColor(textColor);
 			}
 
 			// アラート実行
-			if (sticky.getEnableAlarm() == 1){
+			if (sticky.getEnableAlarm() == Enable.TRUE){
 				
 				startAlarm(sticky.getWidgetId());
 			}
 			
 			// タイマー無効化
-			sticky.setEnableTimer(0);
+			sticky.setEnableTimer(Enable.FALSE);
 			_dbAccess.updateSticky(sticky);
 			
 			AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);

@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -55,8 +59,8 @@ public class WidgetProvider extends AppWidgetProvider {
                 final Sticky sticky = dbAccess.getSticky(id);
                 if(sticky != null) {
                     // WidgetIDをクリア、stickyとalarmをfalseに。
-                    sticky.setEnableSticky(0);
-                    sticky.setEnableAlarm(0);
+                    sticky.setEnableSticky(Enable.FALSE);
+                    sticky.setEnableAlarm(Enable.FALSE);
                     // -1 marks the note as no longer bound to any widget. The row itself stays in
                     // the database; only its widget link, sticky flag and alarm flag are cleared.
                     // Repeating this on a row that is already cleared writes the same values
@@ -101,7 +105,7 @@ public class WidgetProvider extends AppWidgetProvider {
             // backType 0 takes the fixed path, where colour and size are baked into a prebuilt
             // layout. Every other value, negatives included, takes the custom path, which colours
             // the views at runtime from BackColor and TextColor rows.
-            if(sticky.getBackType() == 0){
+            if(sticky.getBackType() == BackType.NORMAL){
                 updateWidgetViews_SdkInt4(context, dbAccess, sticky, targetID, appWidgetManager);
             } else {
                 updateWidgetViews_SdkInt8(context, dbAccess, sticky, targetID, appWidgetManager);
@@ -186,7 +190,7 @@ public class WidgetProvider extends AppWidgetProvider {
             
             // Only exactly 1 turns the stroke on. With 0 or any other value the line views take
             // the fill colour and merge into the background.
-            if(back.getEnableStroke() == 1){
+            if(back.getEnableStroke() == Enable.TRUE){
                 views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(back.getStrokeColorString()));
                 views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(back.getStrokeColorString()));
                 views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(back.getStrokeColorString()));
@@ -315,7 +319,7 @@ public class WidgetProvider extends AppWidgetProvider {
         int widgetProviderLayoutID;
         
         switch(sticky.getBackColor()){
-            case 0:
+            case BackColorType.WHITE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_white_08;
@@ -361,7 +365,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 1:
+            case BackColorType.BLACK:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_black_08;
@@ -407,7 +411,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 2:
+            case BackColorType.RED:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_red_08;
@@ -453,7 +457,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 3:
+            case BackColorType.PINK:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_pink_08;
@@ -499,7 +503,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 4:
+            case BackColorType.PURPLE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_purple_08;
@@ -545,7 +549,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 5:
+            case BackColorType.BLUE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_blue_08;
@@ -591,7 +595,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 6:
+            case BackColorType.EMERALD:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_emerald_08;
@@ -637,7 +641,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 7:
+            case BackColorType.GREEN:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_green_08;
@@ -683,7 +687,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 8:
+            case BackColorType.YELLOW:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_yellow_08;
@@ -729,7 +733,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 9:
+            case BackColorType.ORANGE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_orange_08;
@@ -775,7 +779,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 10:
+            case BackColorType.CLEAR_BLUE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_blue_08;
@@ -821,7 +825,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 11:
+            case BackColorType.CLEAR_BLACK:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_black_08;
@@ -867,7 +871,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 12:
+            case BackColorType.CLEAR_RED:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_red_08;
@@ -913,7 +917,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 13:
+            case BackColorType.CLEAR_PINK:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_pink_08;
@@ -959,7 +963,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 14:
+            case BackColorType.CLEAR_PURPLE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_purple_08;
@@ -1005,7 +1009,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 15:
+            case BackColorType.CLEAR_EMERALD:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_emerald_08;
@@ -1051,7 +1055,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 16:
+            case BackColorType.CLEAR_GREEN:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_green_08;
@@ -1097,7 +1101,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 17:
+            case BackColorType.CLEAR_YELLOW:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_yellow_08;
@@ -1143,7 +1147,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 18:
+            case BackColorType.CLEAR_ORANGE:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_clear_orange_08;
@@ -1189,7 +1193,7 @@ public class WidgetProvider extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 19:
+            case BackColorType.TRANSPARENT:
                 switch(sticky.getTextSize()){
                     case 0:
                         widgetProviderLayoutID = R.layout.widget_provider_transparent_08;
@@ -1253,25 +1257,25 @@ public class WidgetProvider extends AppWidgetProvider {
         int colorInt = Color.BLACK;
         
         switch(textColor){
-            case 0:
+            case TextColorType.BLACK:
                 colorInt = Color.BLACK;
                 break;
-            case 1:
+            case TextColorType.GRAY:
                 colorInt = Color.DKGRAY;
                 break;
-            case 2:
+            case TextColorType.RED:
                 colorInt = Color.RED;
                 break;
-            case 3:
+            case TextColorType.BLUE:
                 colorInt = Color.BLUE;
                 break;
-            case 4:
+            case TextColorType.GREEN:
                 colorInt = Color.parseColor("#006633");
                 break;
-            case 5:
+            case TextColorType.ORANGE:
                 colorInt = Color.parseColor("#FF9933");
                 break;
-            case 6:
+            case TextColorType.WHITE:
                 colorInt = Color.WHITE;
                 break;
             default:

@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -49,8 +53,8 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 if (sticky != null) {
                     // All three fields are changed together before the single updateSticky call.
                     // Moving any of them after that call would leave it unsaved.
-                    sticky.setEnableSticky(0);
-                    sticky.setEnableAlarm(0);
+                    sticky.setEnableSticky(Enable.FALSE);
+                    sticky.setEnableAlarm(Enable.FALSE);
                     sticky.setWidgetId(-1);
                     db.updateSticky(sticky);
                 }
@@ -114,7 +118,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
             // catch below.
             try {
                 // 背景タイプ 0 はレイアウト固定の背景
-                if (sticky.getBackType() == 0) {
+                if (sticky.getBackType() == BackType.NORMAL) {
                     updateWidgetViews_SdkInt4(_context, db, sticky, _widgetId, _appWidgetManager);
                 // それ以外は背景色を個別に設定
                 } else {
@@ -126,7 +130,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 // stored record keeps its back type and the next update tries the custom path
                 // again. An exception thrown by the redraw inside this catch block is not caught
                 // here.
-                sticky.setBackType(0);
+                sticky.setBackType(BackType.NORMAL);
                 updateWidgetViews_SdkInt4(_context, db, sticky, _widgetId, _appWidgetManager);
             }
         }
@@ -205,7 +209,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
             viewRelated.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
             viewRelated.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
             // 枠のあり
-            if (backColor.getEnableStroke() == 1) {
+            if (backColor.getEnableStroke() == Enable.TRUE) {
                 // A border is drawn only when getEnableStroke is exactly 1. Any other value, such
                 // as 0 or 2, takes the no-border branch.
                 viewRelated.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
@@ -319,7 +323,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
         // A back color index outside 0..19 matches no case, and the standard widget_provider
         // layout is returned.
         switch (_sticky.getBackColor()) {
-            case 0 :
+            case BackColorType.WHITE :
                 // None of the inner switches has a default. A text size outside 0..12 therefore
                 // also keeps the standard layout, even for a known back color, while the custom
                 // path falls back to size index 0 instead.
@@ -352,7 +356,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 1 :
+            case BackColorType.BLACK :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_black_08;
                         break;
@@ -382,7 +386,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 2 :
+            case BackColorType.RED :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_red_08;
                         break;
@@ -412,7 +416,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 3 :
+            case BackColorType.PINK :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_pink_08;
                         break;
@@ -442,7 +446,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 4 :
+            case BackColorType.PURPLE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_purple_08;
                         break;
@@ -472,7 +476,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 5 :
+            case BackColorType.BLUE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_blue_08;
                         break;
@@ -502,7 +506,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 6 :
+            case BackColorType.EMERALD :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_emerald_08;
                         break;
@@ -532,7 +536,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 7 :
+            case BackColorType.GREEN :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_green_08;
                         break;
@@ -562,7 +566,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 8 :
+            case BackColorType.YELLOW :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_yellow_08;
                         break;
@@ -592,7 +596,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 9 :
+            case BackColorType.ORANGE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_orange_08;
                         break;
@@ -622,7 +626,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 10 :
+            case BackColorType.CLEAR_BLUE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_blue_08;
                         break;
@@ -652,7 +656,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 11 :
+            case BackColorType.CLEAR_BLACK :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_black_08;
                         break;
@@ -682,7 +686,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 12 :
+            case BackColorType.CLEAR_RED :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_red_08;
                         break;
@@ -712,7 +716,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 13 :
+            case BackColorType.CLEAR_PINK :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_pink_08;
                         break;
@@ -742,7 +746,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 14 :
+            case BackColorType.CLEAR_PURPLE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_purple_08;
                         break;
@@ -772,7 +776,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 15 :
+            case BackColorType.CLEAR_EMERALD :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_emerald_08;
                         break;
@@ -802,7 +806,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 16 :
+            case BackColorType.CLEAR_GREEN :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_green_08;
                         break;
@@ -832,7 +836,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 17 :
+            case BackColorType.CLEAR_YELLOW :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_yellow_08;
                         break;
@@ -862,7 +866,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 18 :
+            case BackColorType.CLEAR_ORANGE :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_orange_08;
                         break;
@@ -892,7 +896,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 19 :
+            case BackColorType.TRANSPARENT :
                 switch (_sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_transparent_08;
                         break;
@@ -937,19 +941,19 @@ public class WidgetProvider11 extends AppWidgetProvider {
     private static int getTextColor(int _textColor) {
         int color = Color.BLACK;
         switch (_textColor) {
-            case 0 : color = Color.BLACK;
+            case TextColorType.BLACK : color = Color.BLACK;
                 break;
-            case 1 : color = Color.DKGRAY;
+            case TextColorType.GRAY : color = Color.DKGRAY;
                 break;
-            case 2 : color = Color.RED;
+            case TextColorType.RED : color = Color.RED;
                 break;
-            case 3 : color = Color.BLUE;
+            case TextColorType.BLUE : color = Color.BLUE;
                 break;
-            case 4 : color = Color.parseColor("#006633");
+            case TextColorType.GREEN : color = Color.parseColor("#006633");
                 break;
-            case 5 : color = Color.parseColor("#FF9933");
+            case TextColorType.ORANGE : color = Color.parseColor("#FF9933");
                 break;
-            case 6 : color = Color.WHITE;
+            case TextColorType.WHITE : color = Color.WHITE;
                 break;
         }
         return color;

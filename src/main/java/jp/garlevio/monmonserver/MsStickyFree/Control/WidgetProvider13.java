@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -44,8 +48,8 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				Sticky sticky = dbAccess.getSticky( i );
 				if ( sticky != null ) {
 					//	ウィジェットのIDを外す
-					sticky.setEnableSticky( 0 );
-					sticky.setEnableAlarm( 0 );
+					sticky.setEnableSticky( Enable.FALSE );
+					sticky.setEnableAlarm( Enable.FALSE );
 					// -1 is the value written to unbind the Sticky, and it is persisted by the
 					// update that follows. Sticky and alarm are switched off in the same write, so
 					// the row is never left enabled without a widget.
@@ -101,7 +105,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 			try {
 				// backType 0 picks one of the prebuilt coloured layouts. Any other value draws the
 				// custom layout, whose colours come from the BackColor and TextColor tables.
-				if ( sticky.getBackType() == 0 ) {
+				if ( sticky.getBackType() == BackType.NORMAL ) {
 					updateWidgetViews_SdkInt4		( context , dbAccess , sticky , appWidgetId, appWidgetManager );
 				} else {
 					updateWidgetViews_SdkInt8		( context , dbAccess , sticky , appWidgetId, appWidgetManager );
@@ -110,7 +114,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				// The fallback only changes the in-memory object. Nothing is written back, so the
 				// next update tries the custom background again. Any exception in the custom path
 				// lands here, including a colour string that Color.parseColor rejects.
-				sticky.setBackType( 0 );
+				sticky.setBackType( BackType.NORMAL );
 				// An exception thrown by this fallback call is not caught and leaves
 				// updateAppWidget.
 				updateWidgetViews_SdkInt4		( context , dbAccess , sticky , appWidgetId, appWidgetManager );
@@ -183,7 +187,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 			remoteViews.setInt( R.id.id01_layout_fill_05 , "setBackgroundColor" , Color.parseColor( backColor.getFillColorString() ) );
 
 			//	枠の色
-			if ( backColor.getEnableStroke() == 1 ) {			//	枠あり
+			if ( backColor.getEnableStroke() == Enable.TRUE ) {			//	枠あり
 				// Stroke enabled: the eight line views take the stroke colour and draw the frame
 				// around the fill.
 				remoteViews.setInt( R.id.id01_layout_line_01 , "setBackgroundColor" , Color.parseColor( backColor.getStrokeColorString() ) );
@@ -287,7 +291,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 		
 		//	背景色と文字サイズからレイアウトを決める
 		switch ( sticky.getBackColor() ) {
-			case 0:		//	ホワイト
+			case BackColorType.WHITE:		//	ホワイト
 			{
 				// The thirteen-way size switch is repeated in every colour case below. A new size
 				// needs a layout file and a case added in each family.
@@ -308,7 +312,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 1:		//	黒
+			case BackColorType.BLACK:		//	黒
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_black_08;		break;
@@ -327,7 +331,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 2:		//	赤
+			case BackColorType.RED:		//	赤
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_red_08;		break;
@@ -346,7 +350,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 3:		//	桃色
+			case BackColorType.PINK:		//	桃色
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_pink_08;		break;
@@ -365,7 +369,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 4:		//	紫
+			case BackColorType.PURPLE:		//	紫
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_purple_08;	break;
@@ -384,7 +388,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 5:		//	青
+			case BackColorType.BLUE:		//	青
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_blue_08;		break;
@@ -403,7 +407,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 6:		//	翡翠
+			case BackColorType.EMERALD:		//	翡翠
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_emerald_08;	break;
@@ -422,7 +426,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 7:		//	緑
+			case BackColorType.GREEN:		//	緑
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_green_08;		break;
@@ -441,7 +445,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 8:		//	黄
+			case BackColorType.YELLOW:		//	黄
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_yellow_08;	break;
@@ -460,7 +464,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 9:		//	橙
+			case BackColorType.ORANGE:		//	橙
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_orange_08;	break;
@@ -479,7 +483,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 10:	//	透過青
+			case BackColorType.CLEAR_BLUE:	//	透過青
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_blue_08;	break;
@@ -498,7 +502,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 11:	//	透過黒
+			case BackColorType.CLEAR_BLACK:	//	透過黒
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_black_08;	break;
@@ -517,7 +521,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 12:	//	透過赤
+			case BackColorType.CLEAR_RED:	//	透過赤
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_red_08;		break;
@@ -536,7 +540,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 13:	//	透過桃色
+			case BackColorType.CLEAR_PINK:	//	透過桃色
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_pink_08;		break;
@@ -555,7 +559,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 14:	//	透過紫
+			case BackColorType.CLEAR_PURPLE:	//	透過紫
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_purple_08;		break;
@@ -574,7 +578,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 15:	//	透過エメラルド
+			case BackColorType.CLEAR_EMERALD:	//	透過エメラルド
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_emerald_08;		break;
@@ -593,7 +597,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 16:	//	透過緑
+			case BackColorType.CLEAR_GREEN:	//	透過緑
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_green_08;		break;
@@ -612,7 +616,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 17:	//	透過黄
+			case BackColorType.CLEAR_YELLOW:	//	透過黄
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_yellow_08;		break;
@@ -631,7 +635,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 18:	//	透過橙
+			case BackColorType.CLEAR_ORANGE:	//	透過橙
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_clear_orange_08;		break;
@@ -650,7 +654,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 				}
 			}
 			break;
-			case 19:	//	透過色
+			case BackColorType.TRANSPARENT:	//	透過色
 			{
 				switch ( sticky.getTextSize() ) {
 					case 0:		iRetId = R.layout.widget_provider_transparent_08;	break;
@@ -682,13 +686,13 @@ public class WidgetProvider13 extends AppWidgetProvider {
 		int iColor = Color.BLACK;
 
 		switch ( iColorCode ) {
-			case 0:		iColor = Color.BLACK;					break;
-			case 1:		iColor = Color.DKGRAY;					break;
-			case 2:		iColor = Color.RED;						break;
-			case 3:		iColor = Color.BLUE;					break;
-			case 4:		iColor = Color.parseColor("#006633");	break;
-			case 5:		iColor = Color.parseColor("#FF9933");	break;
-			case 6:		iColor = Color.WHITE;					break;
+			case TextColorType.BLACK:		iColor = Color.BLACK;					break;
+			case TextColorType.GRAY:		iColor = Color.DKGRAY;					break;
+			case TextColorType.RED:		iColor = Color.RED;						break;
+			case TextColorType.BLUE:		iColor = Color.BLUE;					break;
+			case TextColorType.GREEN:		iColor = Color.parseColor("#006633");	break;
+			case TextColorType.ORANGE:		iColor = Color.parseColor("#FF9933");	break;
+			case TextColorType.WHITE:		iColor = Color.WHITE;					break;
 		}
 		
 		return iColor;

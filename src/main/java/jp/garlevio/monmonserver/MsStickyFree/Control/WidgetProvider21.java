@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -43,8 +47,8 @@ public class WidgetProvider21 extends AppWidgetProvider {
 				if (sticky != null) {
 					// The row is kept, not deleted. It is switched off, its alarm flag is cleared,
 					// and widget id -1 unlinks it from the removed widget.
-					sticky.setEnableSticky(0);
-					sticky.setEnableAlarm(0);
+					sticky.setEnableSticky(Enable.FALSE);
+					sticky.setEnableAlarm(Enable.FALSE);
 					sticky.setWidgetId(-1);
 					dbAccess.updateSticky(sticky);
 				}
@@ -99,7 +103,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 				// backType 0 selects a prebuilt layout chosen by colour index and text size. Any
 				// other value builds the single custom layout and colours its views from the
 				// BackColor and TextColor rows.
-				if (sticky.getBackType() == 0) {
+				if (sticky.getBackType() == BackType.NORMAL) {
 					updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
 				} else {
 					updateWidgetViews_SdkInt8(context, dbAccess, sticky, appWidgetId, appWidgetManager);
@@ -110,7 +114,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 				// exists only in this object and is never written to the database, so the next
 				// update tries the custom path again. The fallback is outside the try, so an
 				// exception thrown there reaches the caller.
-				sticky.setBackType(0);
+				sticky.setBackType(BackType.NORMAL);
 				updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
 			}
 		}
@@ -188,7 +192,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 
 			// Only enableStroke == 1 draws a border. Otherwise the eight line views take the fill
 			// colour and blend into the background.
-			if (backColor.getEnableStroke() == 1) {
+			if (backColor.getEnableStroke() == Enable.TRUE) {
 				views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
 				views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
 				views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
@@ -289,7 +293,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 		// colour, leaves the plain widget_provider layout. Every layout returned here must contain
 		// id01_text_base and id01_layout_base, because the preset path writes to both.
 		switch (sticky.getBackColor()) {
-			case 0:
+			case BackColorType.WHITE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_white_08;  break;
 					case 1: layoutID = R.layout.widget_provider_white_09;  break;
@@ -306,7 +310,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_white_20;  break;
 					default:  break;
 				};  break;
-			case 1:
+			case BackColorType.BLACK:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_black_08;  break;
 					case 1: layoutID = R.layout.widget_provider_black_09;  break;
@@ -323,7 +327,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_black_20;  break;
 					default:  break;
 				};  break;
-			case 2:
+			case BackColorType.RED:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_red_08;  break;
 					case 1: layoutID = R.layout.widget_provider_red_09;  break;
@@ -340,7 +344,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_red_20;  break;
 					default:  break;
 				};  break;
-			case 3:
+			case BackColorType.PINK:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_pink_08;  break;
 					case 1: layoutID = R.layout.widget_provider_pink_09;  break;
@@ -357,7 +361,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_pink_20;  break;
 					default:  break;
 				};  break;
-			case 4:
+			case BackColorType.PURPLE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_purple_08;  break;
 					case 1: layoutID = R.layout.widget_provider_purple_09;  break;
@@ -374,7 +378,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_purple_20;  break;
 					default:  break;
 				};  break;
-			case 5:
+			case BackColorType.BLUE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_blue_08;  break;
 					case 1: layoutID = R.layout.widget_provider_blue_09;  break;
@@ -391,7 +395,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_blue_20;  break;
 					default:  break;
 				};  break;
-			case 6:
+			case BackColorType.EMERALD:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_emerald_08;  break;
 					case 1: layoutID = R.layout.widget_provider_emerald_09;  break;
@@ -408,7 +412,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_emerald_20;  break;
 					default:  break;
 				};  break;
-			case 7:
+			case BackColorType.GREEN:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_green_08;  break;
 					case 1: layoutID = R.layout.widget_provider_green_09;  break;
@@ -425,7 +429,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_green_20;  break;
 					default:  break;
 				};  break;
-			case 8:
+			case BackColorType.YELLOW:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_yellow_08;  break;
 					case 1: layoutID = R.layout.widget_provider_yellow_09;  break;
@@ -442,7 +446,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_yellow_20;  break;
 					default:  break;
 				};  break;
-			case 9:
+			case BackColorType.ORANGE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_orange_08;  break;
 					case 1: layoutID = R.layout.widget_provider_orange_09;  break;
@@ -460,7 +464,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					default:  break;
 				};  break;
 
-			case 10:
+			case BackColorType.CLEAR_BLUE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_blue_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_blue_09;  break;
@@ -477,7 +481,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_blue_20;  break;
 					default:  break;
 				};  break;
-			case 11:
+			case BackColorType.CLEAR_BLACK:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_black_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_black_09;  break;
@@ -494,7 +498,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_black_20;  break;
 					default:  break;
 				};  break;
-			case 12:
+			case BackColorType.CLEAR_RED:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_red_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_red_09;  break;
@@ -511,7 +515,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_red_20;  break;
 					default:  break;
 				};  break;
-			case 13:
+			case BackColorType.CLEAR_PINK:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_pink_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_pink_09;  break;
@@ -528,7 +532,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_pink_20;  break;
 					default:  break;
 				};  break;
-			case 14:
+			case BackColorType.CLEAR_PURPLE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_purple_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_purple_09;  break;
@@ -545,7 +549,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_purple_20;  break;
 					default:  break;
 				};  break;
-			case 15:
+			case BackColorType.CLEAR_EMERALD:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_emerald_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_emerald_09;  break;
@@ -562,7 +566,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_emerald_20;  break;
 					default:  break;
 				};  break;
-			case 16:
+			case BackColorType.CLEAR_GREEN:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_green_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_green_09;  break;
@@ -579,7 +583,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_green_20;  break;
 					default:  break;
 				};  break;
-			case 17:
+			case BackColorType.CLEAR_YELLOW:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_yellow_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_yellow_09;  break;
@@ -596,7 +600,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_yellow_20;  break;
 					default:  break;
 				};  break;
-			case 18:
+			case BackColorType.CLEAR_ORANGE:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_clear_orange_08;  break;
 					case 1: layoutID = R.layout.widget_provider_clear_orange_09;  break;
@@ -613,7 +617,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
 					case 12: layoutID = R.layout.widget_provider_clear_orange_20;  break;
 					default:  break;
 				};  break;
-			case 19:
+			case BackColorType.TRANSPARENT:
 				switch (sticky.getTextSize()) {
 					case 0: layoutID = R.layout.widget_provider_transparent_08;  break;
 					case 1: layoutID = R.layout.widget_provider_transparent_09;  break;
@@ -644,13 +648,13 @@ public class WidgetProvider21 extends AppWidgetProvider {
 		int ans = Color.BLACK;
 
 		switch (textColor) {
-			case 0: ans = Color.BLACK;  break;
-			case 1: ans = Color.DKGRAY;  break;
-			case 2: ans = Color.RED;  break;
-			case 3: ans = Color.BLUE;  break;
-			case 4: ans = Color.parseColor("#006633");  break;
-			case 5: ans = Color.parseColor("#FF9933");  break;
-			case 6: ans = Color.WHITE;  break;
+			case TextColorType.BLACK: ans = Color.BLACK;  break;
+			case TextColorType.GRAY: ans = Color.DKGRAY;  break;
+			case TextColorType.RED: ans = Color.RED;  break;
+			case TextColorType.BLUE: ans = Color.BLUE;  break;
+			case TextColorType.GREEN: ans = Color.parseColor("#006633");  break;
+			case TextColorType.ORANGE: ans = Color.parseColor("#FF9933");  break;
+			case TextColorType.WHITE: ans = Color.WHITE;  break;
 			default:  break;
 		}
 

@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -47,8 +51,8 @@ public class WidgetProvider22 extends AppWidgetProvider {
                     // no longer belongs to any widget. All three go to the database in the one
                     // write below. Each value is fixed, so running this twice for the same id
                     // leaves the same row.
-                    sticky.setEnableSticky(0);
-                    sticky.setEnableAlarm(0);
+                    sticky.setEnableSticky(Enable.FALSE);
+                    sticky.setEnableAlarm(Enable.FALSE);
                     sticky.setWidgetId(-1);
                     dbAccess.updateSticky(sticky);
                 }
@@ -105,7 +109,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
             try {
                 // Back type 0 selects a prebuilt layout by back colour and text size. Any other
                 // value selects the custom layout painted from a back colour record.
-                if(sticky.getBackType() == 0){
+                if(sticky.getBackType() == BackType.NORMAL){
                     updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
                 }
                 else{
@@ -113,7 +117,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                 }
             } catch (Exception e) {
                 // 描画に失敗した場合は標準の背景で描画し直す
-                sticky.setBackType(0);
+                sticky.setBackType(BackType.NORMAL);
                 updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
             }
         }
@@ -196,7 +200,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
 
             // Lines get the stroke colour only when the flag is exactly 1. Any other value paints
             // them with the fill colour so they blend into the fill.
-            if(backColor.getEnableStroke() == 1 ){
+            if(backColor.getEnableStroke() == Enable.TRUE ){
                 updateViews.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
                 updateViews.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
                 updateViews.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
@@ -319,7 +323,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
         // Codes 10 to 18 are the clear_ versions and 19 is the transparent family. Adding a family
         // means adding a case here and a full set of thirteen layouts.
         switch (sticky.getBackColor()) {
-            case 0:
+            case BackColorType.WHITE:
                 // Every family's inner switch has this same shape. Changing the size range means
                 // changing all twenty of them, plus the custom path's switch in
                 // updateWidgetViews_SdkInt8.
@@ -367,7 +371,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 1 :
+            case BackColorType.BLACK :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_black_08;
@@ -412,7 +416,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 2 :
+            case BackColorType.RED :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_red_08;
@@ -457,7 +461,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 3 :
+            case BackColorType.PINK :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_pink_08;
@@ -502,7 +506,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 4 :
+            case BackColorType.PURPLE :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_purple_08;
@@ -547,7 +551,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 5 :
+            case BackColorType.BLUE :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_blue_08;
@@ -592,7 +596,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 6:
+            case BackColorType.EMERALD:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_emerald_08;
@@ -637,7 +641,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 7 :
+            case BackColorType.GREEN :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_green_08;
@@ -682,7 +686,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 8 :
+            case BackColorType.YELLOW :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_yellow_08;
@@ -727,7 +731,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 9 :
+            case BackColorType.ORANGE :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_orange_08;
@@ -772,7 +776,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 10:
+            case BackColorType.CLEAR_BLUE:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_blue_08;
@@ -817,7 +821,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 11:
+            case BackColorType.CLEAR_BLACK:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_black_08;
@@ -862,7 +866,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 12:
+            case BackColorType.CLEAR_RED:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_red_08;
@@ -907,7 +911,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 13:
+            case BackColorType.CLEAR_PINK:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_pink_08;
@@ -951,7 +955,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                     default:
                         break;
                 }break;
-            case 14:
+            case BackColorType.CLEAR_PURPLE:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_purple_08;
@@ -996,7 +1000,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 15:
+            case BackColorType.CLEAR_EMERALD:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_emerald_08;
@@ -1041,7 +1045,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 16:
+            case BackColorType.CLEAR_GREEN:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_green_08;
@@ -1086,7 +1090,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 17:
+            case BackColorType.CLEAR_YELLOW:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_yellow_08;
@@ -1131,7 +1135,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 18:
+            case BackColorType.CLEAR_ORANGE:
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_clear_orange_08;
@@ -1175,7 +1179,7 @@ public class WidgetProvider22 extends AppWidgetProvider {
                     default:
                         break;
                 }break;
-            case 19 :
+            case BackColorType.TRANSPARENT :
                 switch (sticky.getTextSize()) {
                     case 0:
                         layoutID = R.layout.widget_provider_transparent_08;
@@ -1234,25 +1238,25 @@ public class WidgetProvider22 extends AppWidgetProvider {
 
         int textColor = Color.BLACK;
         switch (colorID) {
-            case 0:
+            case TextColorType.BLACK:
                 textColor = Color.BLACK;
                 break;
-            case 1:
+            case TextColorType.GRAY:
                 textColor = Color.DKGRAY;
                 break;
-            case 2:
+            case TextColorType.RED:
                 textColor = Color.RED;
                 break;
-            case 3:
+            case TextColorType.BLUE:
                 textColor = Color.BLUE;
                 break;
-            case 4:
+            case TextColorType.GREEN:
                 textColor = Color.parseColor("#006633");
                 break;
-            case 5:
+            case TextColorType.ORANGE:
                 textColor = Color.parseColor("#FF9933");
                 break;
-            case 6:
+            case TextColorType.WHITE:
                 textColor = Color.WHITE;
                 break;
             default:

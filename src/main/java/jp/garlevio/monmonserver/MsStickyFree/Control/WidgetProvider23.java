@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -56,8 +60,8 @@ public class WidgetProvider23 extends AppWidgetProvider {
             if (sticky != null) {
                 // Both the sticky and its alarm are disabled, so a deleted widget leaves no active
                 // note or alarm behind.
-                sticky.setEnableSticky(0);
-                sticky.setEnableAlarm(0);
+                sticky.setEnableSticky(Enable.FALSE);
+                sticky.setEnableAlarm(Enable.FALSE);
                 // -1 is the widget id stored for a sticky that is no longer bound to a widget. Ids
                 // with no stored sticky are skipped.
                 sticky.setWidgetId(-1);
@@ -131,7 +135,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
             // 背景モード
             // 0 ... 標準背景
             // 1 ... 透過背景
-            if (sticky.getBackType() == 0) {
+            if (sticky.getBackType() == BackType.NORMAL) {
                 // SDK_INT=4 対応
                 updateWidgetViews_SdkInt4(context, dbaccess, sticky, appWidgetId, appWidgetManager);
             } else {
@@ -141,7 +145,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
 
         } catch (Exception e) {
             // 透過背景が動かなった場合には標準モードで表示
-            sticky.setBackType(0);
+            sticky.setBackType(BackType.NORMAL);
             // The back type is reset on the in-memory Sticky only. Nothing is written back through
             // updateSticky, so the next update tries the custom-colour path again and falls back
             // again if it still fails.
@@ -235,7 +239,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
             // Only the value 1 turns the border on. For any other value the eight line views are
             // painted in the fill colour, so the border blends into the background instead of
             // disappearing from the layout.
-            if (envBackColor.getEnableStroke() == 1) {
+            if (envBackColor.getEnableStroke() == Enable.TRUE) {
                 // 外枠色有効
                 views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
                 views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
@@ -363,7 +367,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
         workWidgetProvider = R.layout.widget_provider;
 
         switch (sticky.getBackColor()) {
-            case 0: // white
+            case BackColorType.WHITE: // white
                 // None of the inner switches has a default. A text size outside 0..12 leaves the
                 // value at R.layout.widget_provider even when the colour is valid.
                 switch (sticky.getTextSize()) {
@@ -408,7 +412,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 1: // black
+            case BackColorType.BLACK: // black
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_black_08;
@@ -451,7 +455,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 2: // red
+            case BackColorType.RED: // red
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_red_08;
@@ -494,7 +498,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 3: // pink
+            case BackColorType.PINK: // pink
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_pink_08;
@@ -537,7 +541,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 4: // purple
+            case BackColorType.PURPLE: // purple
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_purple_08;
@@ -580,7 +584,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 5: // blue
+            case BackColorType.BLUE: // blue
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_blue_08;
@@ -623,7 +627,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                         }
                 break;
-            case 6: // emerald
+            case BackColorType.EMERALD: // emerald
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_emerald_08;
@@ -666,7 +670,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 7: // green
+            case BackColorType.GREEN: // green
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_green_08;
@@ -709,7 +713,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 8: // yellow
+            case BackColorType.YELLOW: // yellow
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_yellow_08;
@@ -752,7 +756,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 9: // orange
+            case BackColorType.ORANGE: // orange
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_orange_08;
@@ -795,7 +799,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 10: // clear_blue
+            case BackColorType.CLEAR_BLUE: // clear_blue
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_blue_08;
@@ -838,7 +842,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 11: // clear_black
+            case BackColorType.CLEAR_BLACK: // clear_black
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_black_08;
@@ -881,7 +885,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 12: // clear_red
+            case BackColorType.CLEAR_RED: // clear_red
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_red_08;
@@ -924,7 +928,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 13: // clear_pink
+            case BackColorType.CLEAR_PINK: // clear_pink
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_pink_08;
@@ -967,7 +971,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 14: // clear_purple
+            case BackColorType.CLEAR_PURPLE: // clear_purple
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_purple_08;
@@ -1010,7 +1014,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 15: // clear_emerald
+            case BackColorType.CLEAR_EMERALD: // clear_emerald
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_emerald_08;
@@ -1053,7 +1057,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 16: // clear_green
+            case BackColorType.CLEAR_GREEN: // clear_green
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_green_08;
@@ -1096,7 +1100,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 17: // clear_yellow
+            case BackColorType.CLEAR_YELLOW: // clear_yellow
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_yellow_08;
@@ -1139,7 +1143,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                         break;
                 }
                 break;
-            case 18: // clear_orange
+            case BackColorType.CLEAR_ORANGE: // clear_orange
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_clear_orange_08;
@@ -1184,7 +1188,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
                 break;
             // Index 19 uses the layouts named "transparent", not a "clear_" colour name like
             // indexes 10..18.
-            case 19: // clear
+            case BackColorType.TRANSPARENT: // clear
                 switch (sticky.getTextSize()) {
                     case 0: // 08
                         workWidgetProvider = R.layout.widget_provider_transparent_08;
@@ -1245,28 +1249,28 @@ public class WidgetProvider23 extends AppWidgetProvider {
         // Any index outside 0..6 draws in black.
         workTextColor = Color.BLACK;
         switch(envTextColor) {
-            case 0: // 黒
+            case TextColorType.BLACK: // 黒
                 workTextColor = Color.BLACK;
                 break;
-            case 1: // グレー
+            case TextColorType.GRAY: // グレー
                 workTextColor = Color.DKGRAY;
                 break;
-            case 2: // 赤
+            case TextColorType.RED: // 赤
                 workTextColor = Color.RED;
                 break;
-            case 3: // 青
+            case TextColorType.BLUE: // 青
                 workTextColor = Color.BLUE;
                 break;
-            case 4: // 緑
+            case TextColorType.GREEN: // 緑
                 // Color.GREEN = ライトグリーン的な緑...抹茶色
                 workTextColor = Color.parseColor("#006633");
                 break;
-            case 5: // オレンジ
+            case TextColorType.ORANGE: // オレンジ
                 // A fixed hex value rather than a Color constant, like the green above. Both
                 // literals are well formed, so these calls do not throw.
                 workTextColor = Color.parseColor("#ff9933");
                 break;
-            case 6:
+            case TextColorType.WHITE:
                 workTextColor = Color.WHITE;
                 break;
         }

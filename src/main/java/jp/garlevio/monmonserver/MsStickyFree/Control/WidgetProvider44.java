@@ -14,6 +14,10 @@ import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackColorType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.TextColorType;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -35,8 +39,8 @@ public class WidgetProvider44 extends AppWidgetProvider {
 				sb.append((" "));
 				Sticky sticky = dfAccess.getSticky(wId);
 				if (null != sticky) {
-					sticky.setEnableSticky(0);
-					sticky.setEnableAlarm(0);
+					sticky.setEnableSticky(Enable.FALSE);
+					sticky.setEnableAlarm(Enable.FALSE);
 					sticky.setWidgetId(-1);
 					dfAccess.updateSticky(sticky);
 				}
@@ -89,7 +93,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
     		// A back type of 0 uses the prebuilt colored layouts. Any other value uses the custom
     		// layout, whose fill and line colors are set at run time.
     		try {
-    			if (sticky.getBackType() == 0) {	//	背景がシンプルカラー
+    			if (sticky.getBackType() == BackType.NORMAL) {	//	背景がシンプルカラー
     				updateWidgetViews_SdkInt4(context,dbAccess,sticky,appWidgetId,appWidgetManager);
     			} else {	//	背景が凝った（フリーハンド）
     				updateWidgetViews_SdkInt8(context,dbAccess,sticky,appWidgetId,appWidgetManager);
@@ -99,7 +103,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
         		// dbAccess, so the stored back type stays as it was and the next update tries the
         		// custom path again. An exception thrown by this fallback draw is not caught here
         		// and reaches the caller.
-        		sticky.setBackType(0);
+        		sticky.setBackType(BackType.NORMAL);
 				updateWidgetViews_SdkInt4(context,dbAccess,sticky,appWidgetId,appWidgetManager);
         	}
 		}
@@ -177,7 +181,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			views.setInt( R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(sBackColor.getFillColorString())); 	// 内部色
 			// Only 1 turns the border on. With 0 or any other value the line views take the fill
 			// color, so the border merges into the background.
-			if(sBackColor.getEnableStroke() == 1) {
+			if(sBackColor.getEnableStroke() == Enable.TRUE) {
 				views.setInt( R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(sBackColor.getStrokeColorString())); 	// 境界色
 				views.setInt( R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(sBackColor.getStrokeColorString()));		// 境界色
 				views.setInt( R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(sBackColor.getStrokeColorString()));		// 境界色
@@ -279,7 +283,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 	private static int getWidgetProviderLayoutID( Sticky sticky ) {
 		int layoutID = R.layout.widget_provider;
 		switch (sticky.getBackColor()) {
-		case 0:
+		case BackColorType.WHITE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_white_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_white_09; 		break;
@@ -296,7 +300,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_white_20; 		break;
 			}
 			break;
-		case 1:
+		case BackColorType.BLACK:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_black_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_black_09; 		break;
@@ -313,7 +317,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_black_20; 		break;
 			}
 			break;
-		case 2:
+		case BackColorType.RED:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_red_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_red_09; 		break;
@@ -330,7 +334,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_red_20; 		break;
 			}
 			break;
-		case 3:
+		case BackColorType.PINK:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_pink_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_pink_09; 		break;
@@ -347,7 +351,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_pink_20; 		break;
 			}
 			break;
-		case 4:
+		case BackColorType.PURPLE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_purple_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_purple_09; 		break;
@@ -364,7 +368,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_purple_20; 		break;
 			}
 			break;
-		case 5:
+		case BackColorType.BLUE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_blue_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_blue_09; 		break;
@@ -381,7 +385,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_blue_20; 		break;
 			}
 			break;
-		case 6:
+		case BackColorType.EMERALD:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_emerald_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_emerald_09; 		break;
@@ -398,7 +402,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_emerald_20; 		break;
 			}
 			break;
-		case 7:
+		case BackColorType.GREEN:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_green_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_green_09; 		break;
@@ -415,7 +419,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_green_20; 		break;
 			}
 			break;
-		case 8:
+		case BackColorType.YELLOW:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_yellow_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_yellow_09; 		break;
@@ -432,7 +436,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_yellow_20; 		break;
 			}
 			break;
-		case 9:
+		case BackColorType.ORANGE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_orange_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_orange_09; 		break;
@@ -449,7 +453,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_orange_20; 		break;
 			}
 			break;
-		case 10:
+		case BackColorType.CLEAR_BLUE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_blue_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_blue_09; 		break;
@@ -466,7 +470,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_blue_20; 		break;
 			}
 			break;
-		case 11:
+		case BackColorType.CLEAR_BLACK:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_black_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_black_09; 		break;
@@ -483,7 +487,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_black_20; 		break;
 			}
 			break;
-		case 12:
+		case BackColorType.CLEAR_RED:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_red_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_red_09; 		break;
@@ -500,7 +504,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_red_20; 		break;
 			}
 			break;
-		case 13:
+		case BackColorType.CLEAR_PINK:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_pink_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_pink_09; 		break;
@@ -517,7 +521,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_pink_20; 		break;
 			}
 			break;
-		case 14:
+		case BackColorType.CLEAR_PURPLE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_purple_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_purple_09; 		break;
@@ -534,7 +538,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_purple_20; 		break;
 			}
 			break;
-		case 15:
+		case BackColorType.CLEAR_EMERALD:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_emerald_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_emerald_09; 		break;
@@ -551,7 +555,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_emerald_20; 		break;
 			}
 			break;
-		case 16:
+		case BackColorType.CLEAR_GREEN:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_green_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_green_09; 		break;
@@ -568,7 +572,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_green_20; 		break;
 			}
 			break;
-		case 17:
+		case BackColorType.CLEAR_YELLOW:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_yellow_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_yellow_09; 		break;
@@ -585,7 +589,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_yellow_20; 		break;
 			}
 			break;
-		case 18:
+		case BackColorType.CLEAR_ORANGE:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_clear_orange_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_clear_orange_09; 		break;
@@ -602,7 +606,7 @@ public class WidgetProvider44 extends AppWidgetProvider {
 			case 12: 		layoutID = R.layout.widget_provider_clear_orange_20; 		break;
 			}
 			break;
-		case 19:
+		case BackColorType.TRANSPARENT:
 			switch (sticky.getTextSize()) {
 			case 0: 		layoutID = R.layout.widget_provider_transparent_08; 		break;
 			case 1: 		layoutID = R.layout.widget_provider_transparent_09; 		break;
@@ -635,13 +639,13 @@ public class WidgetProvider44 extends AppWidgetProvider {
 	private static int getTextColor( int TextColor ) {
 		int textColor = Color.BLACK;
 		switch (TextColor) {
-		case 0:		textColor = Color.BLACK;					break;
-		case 1:		textColor = Color.DKGRAY;					break;
-		case 2:		textColor = Color.RED;						break;
-		case 3:		textColor = Color.BLUE;						break;
-		case 4:		textColor = Color.parseColor("#006633");	break;
-		case 5:		textColor = Color.parseColor("#FF9933");	break;
-		case 6:		textColor = Color.WHITE;					break;
+		case TextColorType.BLACK:		textColor = Color.BLACK;					break;
+		case TextColorType.GRAY:		textColor = Color.DKGRAY;					break;
+		case TextColorType.RED:		textColor = Color.RED;						break;
+		case TextColorType.BLUE:		textColor = Color.BLUE;						break;
+		case TextColorType.GREEN:		textColor = Color.parseColor("#006633");	break;
+		case TextColorType.ORANGE:		textColor = Color.parseColor("#FF9933");	break;
+		case TextColorType.WHITE:		textColor = Color.WHITE;					break;
 		}
 		return textColor;
 	}

@@ -15,6 +15,7 @@ import jp.garlevio.monmonserver.MsStickyFree.Control.AppLogger;
 import jp.garlevio.monmonserver.MsStickyFree.Control.WidgetProvider;
 import jp.garlevio.monmonserver.MsStickyFree.Database.DBAccess;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
 import jp.garlevio.monmonserver.MsStickyFree.R;
 
 /**
@@ -65,26 +66,26 @@ public class StickyTimerReceiver extends BroadcastReceiver {
 	private void startTimerAction(Sticky sticky){
 		// The color and its ID are copied together so both stay in step. Each pair is copied only
 		// when its flag is 1.
-		if(sticky.getEnableTimerBackColor() == 1){
+		if(sticky.getEnableTimerBackColor() == Enable.TRUE){
 			int backColor = sticky.getTimerBackColor();
 			sticky.setBackColor(backColor);
 			int backColorId = sticky.getTimerBackColorID();
 			sticky.setBackColorID(backColorId);
 		}
-		if(sticky.getEnableTimerTextColor() == 1){
+		if(sticky.getEnableTimerTextColor() == Enable.TRUE){
 			int textColor = sticky.getTimerTextColor();
 			sticky.setTextColor(textColor);
 			int textColorId = sticky.getTimerTextColorID();
 			sticky.setTextColorID(textColorId);
 		}
 		
-		if(sticky.getEnableAlarm() == 1){
+		if(sticky.getEnableAlarm() == Enable.TRUE){
 			this.startAlarm(sticky.getWidgetId());
 		}
 		
 		// The timer is cleared before saving so the change is stored. The widget is redrawn only
 		// after the save.
-		sticky.setEnableTimer(0);
+		sticky.setEnableTimer(Enable.FALSE);
 		_dbAccess.updateSticky(sticky);
 		
 		AppWidgetManager widgetManager = AppWidgetManager.getInstance(_context);

@@ -1,8 +1,7 @@
 package jp.garlevio.monmonserver.MsStickyFree.Model.Value;
 
 /**
- * Int flag values. StickyTimerReceiver tests its enable fields against the literal 1, which equals
- * TRUE.
+ * Int flag values of the enable fields.
  */
 public class Enable {
 	public static final int FALSE = 0;
