@@ -105,10 +105,10 @@ public class BackColorEditActivity extends Activity {
 		// 枠線の表示選択
 		//-----------------------------------------
 		if ( Enable.TRUE == _backColor.getEnableStroke() ) {
-			(((CheckBox)findViewById(R.id.id12_check_enable_stroke))).setChecked( true );
+			((CheckBox)findViewById(R.id.id12_check_enable_stroke)).setChecked( true );
 		}
 		else {
-			(((CheckBox)findViewById(R.id.id12_check_enable_stroke))).setChecked( false );
+			((CheckBox)findViewById(R.id.id12_check_enable_stroke)).setChecked( false );
 		}
 		
 		//-----------------------------------------
@@ -297,7 +297,7 @@ public class BackColorEditActivity extends Activity {
 
         edtInput.setText( _editColorName.getText().toString() );
         new AlertDialog.Builder( this )
-            .setTitle( (getString( R.string.s12_text_title )) )
+            .setTitle( getString( R.string.s12_text_title ) )
             .setView( edtInput )
             .setPositiveButton( "OK", new DialogInterface.OnClickListener() {
             	// 保存ボタンが押された時
@@ -361,7 +361,7 @@ public class BackColorEditActivity extends Activity {
         layout.addView( skbInput );
         
         new AlertDialog.Builder( this )
-            .setTitle( (getString( R.string.s12_dlg_transparent_title )) )
+            .setTitle( getString( R.string.s12_dlg_transparent_title ) )
             .setView( layout )
             .setPositiveButton( "OK", new DialogInterface.OnClickListener() {
             	// OKボタン押下時
@@ -449,9 +449,7 @@ public class BackColorEditActivity extends Activity {
 	 ---------------------------------------*/
 	private int conv255to100( int InValue ) {
 		// Truncates toward zero. For example, 128 gives 50.19, so 50; 255 gives 100.
-		double dv100 = ((double)InValue / 255.0) * (double)100.0;
-		int outValue = (int)dv100;
-		return outValue;
+		return (int)(( InValue / 255.0 ) * 100.0);
 	}
 	
 	/**--------------------------------------
@@ -460,7 +458,6 @@ public class BackColorEditActivity extends Activity {
 	 ---------------------------------------*/
 	private int conv100to255( int InValue ) {
 		// Truncates toward zero in integer arithmetic. For example, 50 gives 127 and 100 gives 255.
-		int value = InValue * 255 / 100;
-		return value;
+		return InValue * 255 / 100;
 	}
 }

@@ -50,7 +50,7 @@ public class BackColorListActivity extends Activity {
 		//------------------------------------------
 		((Button)findViewById(R.id.id13_btn_add)).setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
-				dispBackColorListActivity();
+				dispBackColorEditActivity();
 			}
 		});
 				
@@ -155,7 +155,7 @@ public class BackColorListActivity extends Activity {
 					switch ( which ) {
 					
 					case 0:		// 編集
-						dispBackColorListActivity( backColor );
+						dispBackColorEditActivity( backColor );
 						break;
 					
 					case 1:		// 削除
@@ -192,7 +192,7 @@ public class BackColorListActivity extends Activity {
 	 * @brief
 	 * 背景色編集画面を表示する
 	 */
-	private void dispBackColorListActivity( BackColor backColor ) {
+	private void dispBackColorEditActivity( BackColor backColor ) {
 		Intent intent = new Intent( this, BackColorEditActivity.class );
 		intent.putExtra( "back_color_id", backColor.getId() );
 		// The editor's result is used only to close this screen, as onActivityResult shows.
@@ -203,7 +203,7 @@ public class BackColorListActivity extends Activity {
 	 * @brief
 	 * 背景色編集画面を新規作成で表示する
 	 */
-	private void dispBackColorListActivity() {
+	private void dispBackColorEditActivity() {
 		Intent intent = new Intent( this, BackColorEditActivity.class );
 		startActivityForResult( intent, REQUEST_BACK_COLOR_EDIT );
 	}

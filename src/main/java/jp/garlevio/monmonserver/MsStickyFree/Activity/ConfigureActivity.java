@@ -118,7 +118,7 @@ public class ConfigureActivity extends TabActivity {
         _convertView = LayoutInflater.from(this).inflate(R.layout.configure_activity, tabhost.getTabContentView(), true);
         
         //tab1 追加
-        tabhost.addTab(tabhost.newTabSpec("tawerwb1")
+        tabhost.addTab(tabhost.newTabSpec("tab1")
         		.setIndicator(getString(R.string.s02_layout_tab1), getResources().getDrawable(android.R.drawable.ic_menu_preferences))
         		.setContent(R.id.id02_layout_tab1));
 
@@ -276,78 +276,78 @@ public class ConfigureActivity extends TabActivity {
 
                 switch (pos){
             	case BackColorType.WHITE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_white));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_white);
             		break;
             	
             	case BackColorType.BLACK:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_black));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_black);
             		break;
             	case BackColorType.RED:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_red));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_red);
             		break;
             	case BackColorType.PINK:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_pink));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_pink);
             		break;
             	case BackColorType.PURPLE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_purple));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_purple);
             		break;
             	case BackColorType.BLUE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_blue));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_blue);
             		break;
             	case BackColorType.EMERALD:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_emerald));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_emerald);
             		break;
 
             	case BackColorType.GREEN:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_green));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_green);
             		break;
 
             	case BackColorType.YELLOW:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_yellow));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_yellow);
             		break;
 
             	case BackColorType.ORANGE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_orange));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_orange);
             		break;
 
             	case BackColorType.CLEAR_BLUE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_blue));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_blue);
             		break;
 
             	case BackColorType.CLEAR_BLACK:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_black));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_black);
             		break;
 
             	case BackColorType.CLEAR_RED:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_red));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_red);
             		break;
 
             	case BackColorType.CLEAR_PINK:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_pink));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_pink);
             		break;
 
             	case BackColorType.CLEAR_PURPLE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_purple));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_purple);
             		break;
 
             	case BackColorType.CLEAR_EMERALD:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_emerald));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_emerald);
             		break;
 
             	case BackColorType.CLEAR_GREEN:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_green));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_green);
             		break;
 
             	case BackColorType.CLEAR_YELLOW:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_yellow));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_yellow);
             		break;
 
             	case BackColorType.CLEAR_ORANGE:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_clear_orange));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_clear_orange);
             		break;
 
             	case BackColorType.TRANSPARENT:
-            		_imageBackColor.setBackgroundResource((R.drawable.widget_back_transparent));
+            		_imageBackColor.setBackgroundResource(R.drawable.widget_back_transparent);
             		break;
 
             	default:
@@ -803,7 +803,7 @@ public class ConfigureActivity extends TabActivity {
 		int listSize = list.size();
 		
 		for(int i=0;i<listSize;i++){
-			backColor = (BackColor)list.get(i);
+			backColor = list.get(i);
 			//ｱｲﾃﾑを追加する
 			adapter.add(backColor.getName());
 		}
@@ -862,7 +862,7 @@ public class ConfigureActivity extends TabActivity {
 		int listSize = list.size();
 		
 		for(int i=0;i<listSize;i++){
-			textColor = (TextColor)list.get(i);
+			textColor = list.get(i);
 			//ｱｲﾃﾑを追加する
 			adapter.add(textColor.getName());
 		}
@@ -1005,7 +1005,7 @@ public class ConfigureActivity extends TabActivity {
 		int listSize = list.size();
 		
 		for(int i=0;i<listSize;i++){
-			backColor = (BackColor)list.get(i);
+			backColor = list.get(i);
 			//ｱｲﾃﾑを追加する
 			adapter.add(backColor.getName());
 		}
@@ -1064,7 +1064,7 @@ public class ConfigureActivity extends TabActivity {
 		int listSize = list.size();
 		
 		for(int i=0;i<listSize;i++){
-			textColor = (TextColor)list.get(i);
+			textColor = list.get(i);
 			//ｱｲﾃﾑを追加する
 			adapter.add(textColor.getName());
 		}
@@ -1596,10 +1596,6 @@ public class ConfigureActivity extends TabActivity {
 	};
 
     private void onOK(){
-        // This local copy shadows the field of the same name. onOK always works on the widget ID
-        // taken from the launching intent.
-        int appWidgetID = this.appWidgetID;
-
 		String text_text = _textContents.getText().toString();
 		int selectedItemPosition1;
 		int selectedItemPosition2;
@@ -1620,7 +1616,7 @@ public class ConfigureActivity extends TabActivity {
 		
 		// The spinner position indexes a freshly fetched list. An empty list, or a selection of
 		// INVALID_POSITION (-1), makes list1.get throw IndexOutOfBoundsException.
-		backColor = (BackColor)list1.get(_spinnerBackColor2.getSelectedItemPosition());
+		backColor = list1.get(_spinnerBackColor2.getSelectedItemPosition());
 		back_color_id = backColor.getId();
 
 		//テキスト色
@@ -1632,7 +1628,7 @@ public class ConfigureActivity extends TabActivity {
 		
 		TextColor textColor;
 		
-		textColor = (TextColor)list2.get(_spinnerTextColor2.getSelectedItemPosition());
+		textColor = list2.get(_spinnerTextColor2.getSelectedItemPosition());
 		text_color_id = textColor.getId();
 
 		text_size = _spinnerTextSize.getSelectedItemPosition();
@@ -1680,7 +1676,7 @@ public class ConfigureActivity extends TabActivity {
 		action_back_color = _spinnerTimerBackColor1.getSelectedItemPosition();
 		// The expired-state colours index the same list1 and list2 fetched above, so they share
 		// the order of the normal-state spinners.
-		backColor = (BackColor)list1.get(_spinnerTimerBackColor2.getSelectedItemPosition());
+		backColor = list1.get(_spinnerTimerBackColor2.getSelectedItemPosition());
 		action_back_color_id = backColor.getId();
 		
 		if(_checkTimerTextColor.isChecked() == true){
@@ -1691,7 +1687,7 @@ public class ConfigureActivity extends TabActivity {
 		}
 		
 		action_text_color = _spinnerTimerTextColor1.getSelectedItemPosition();
-		textColor = (TextColor)list2.get(_spinnerTimerTextColor2.getSelectedItemPosition());
+		textColor = list2.get(_spinnerTimerTextColor2.getSelectedItemPosition());
 		action_text_color_id = textColor.getId();
 		
 		//背景色使用フラグ

@@ -44,8 +44,8 @@ public class LogListActivity extends Activity {
 	    // キャンセルの場合の返り値
 	    setResult(Activity.RESULT_CANCELED);
 	    
-	    TextView _textTitle = (TextView)findViewById(R.id.id03_text_title);
-	    _textTitle.setOnClickListener(new View.OnClickListener() {
+	    TextView textTitle = (TextView)findViewById(R.id.id03_text_title);
+	    textTitle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				AppSetting appSetting;
 				

@@ -664,7 +664,7 @@ public class MainActivity extends TabActivity {
     	ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item);
     	adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
     	// Twenty entries, positions 0 to 19. The position is the stored legacy back color value
-    	// and the case number in the preview switch at 220.
+    	// and the case number in the preview switch in onCreate.
     	adapter.add(getString(R.string.s02_spn_back_color_0));
     	adapter.add(getString(R.string.s02_spn_back_color_1));
     	adapter.add(getString(R.string.s02_spn_back_color_2));
@@ -886,7 +886,8 @@ public class MainActivity extends TabActivity {
     	_spinnerTimerTextColor2.setVisibility(View.VISIBLE);
     	
     	// This must run after loadSticky has set _checkUseBackType. setChecked does not fire the
-    	// click listener at 362, so this call is what applies the loaded back type to the layout.
+    	// click listener set in onCreate, so this call is what applies the loaded back type to the
+    	// layout.
     	changeLayoutFromUseBackType();
     	
     	// Below API level 8 the back-type toggle and the back color list button are hidden. The

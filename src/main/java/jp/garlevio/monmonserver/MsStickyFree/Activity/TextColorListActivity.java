@@ -42,7 +42,7 @@ public class TextColorListActivity extends Activity {
         btnAdd.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(final View v) {	
-				dispTextColorListActivity();
+				dispTextColorEditActivity();
 			}
 		});
         
@@ -85,8 +85,8 @@ public class TextColorListActivity extends Activity {
     	_dbAccess.getTextColors(list);
     	//リストに書き込み
     	for(int i=0; i<list.size(); i++){
-    		final TextColor p = list.get(i);
-    		adapter.add(p.getName());
+    		final TextColor textColor = list.get(i);
+    		adapter.add(textColor.getName());
     	}
     	
     	final ListView listView = (ListView)findViewById(R.id.id11_listView);
@@ -131,7 +131,7 @@ public class TextColorListActivity extends Activity {
 			         public void onClick(final DialogInterface dialog, final int which) {
 			        	 switch(which){
 			        	 case 0:
-			        		 dispTextColorListActivity(textColor);
+			        		 dispTextColorEditActivity(textColor);
 			        		 break;
 			        		 
 			        	 case 1:
@@ -163,10 +163,10 @@ public class TextColorListActivity extends Activity {
 	/**
 	 * テキストカラー設定画面を表示します
 	 */
-    private void dispTextColorListActivity(final TextColor p) {
+    private void dispTextColorEditActivity(final TextColor textColor) {
     	final Intent intent = new Intent(this, TextColorEditActivity.class);
     	// Passing the id puts the edit screen into update mode.
-    	intent.putExtra("text_color_id", p.getId());
+    	intent.putExtra("text_color_id", textColor.getId());
     	startActivityForResult(intent, REQUEST_TEXT_COLOR_EDIT);
     }
     
@@ -174,7 +174,7 @@ public class TextColorListActivity extends Activity {
 	/**
 	 * テキストカラー設定画面を表示します
 	 */
-    private void dispTextColorListActivity() {
+    private void dispTextColorEditActivity() {
     	// With no extras the edit screen runs in create mode and inserts a new row straight away.
     	final Intent intent = new Intent(this, TextColorEditActivity.class);
     	startActivityForResult(intent, REQUEST_TEXT_COLOR_EDIT);

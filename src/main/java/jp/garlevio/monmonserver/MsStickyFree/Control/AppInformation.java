@@ -12,7 +12,7 @@ public class AppInformation {
 	static public String getMsStickyFreeDirectory()
 	{
     	File root = Environment.getExternalStorageDirectory();
-     	String strPathname = (String)root.getAbsolutePath();
+     	String strPathname = root.getAbsolutePath();
      	strPathname += "/MsStickyFree";
      	return(strPathname);
 	}
@@ -23,7 +23,7 @@ public class AppInformation {
 	   	boolean retbool = false;
     	File root = Environment.getExternalStorageDirectory();
     	if(root.exists() && root.canWrite()){
-      		File dir = new File((String)root.getAbsolutePath() + "/MsStickyFree");
+      		File dir = new File(root.getAbsolutePath() + "/MsStickyFree");
       		retbool = dir.mkdir();
     	}
     	return(retbool);

@@ -22,6 +22,7 @@ import jp.garlevio.monmonserver.MsStickyFree.Model.BackColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Sticky;
 import jp.garlevio.monmonserver.MsStickyFree.Model.TextColor;
 import jp.garlevio.monmonserver.MsStickyFree.Model.Value.BackType;
+import jp.garlevio.monmonserver.MsStickyFree.Model.Value.Enable;
 
 /**
  * Exports the database to a UTF-8 CSV file and imports it back. The first column of every line is
@@ -85,7 +86,7 @@ public class IOManager {
 				bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(dstFilePath), "UTF-8"));
 				
 				//基本情報出力
-				CSVRecord csvRecord = createCSVRecord_Rec100();
+				CSVRecord csvRecord = createCSVRecord_Rec101();
 				bw.write(csvRecord.GetRecord() + "\n");
 
 				//Stickyデータ
@@ -226,7 +227,7 @@ public class IOManager {
 		}
 		
 		/**出力用レコード（基本情報）の作成*/
-		private CSVRecord createCSVRecord_Rec100() throws PackageManager.NameNotFoundException
+		private CSVRecord createCSVRecord_Rec101() throws PackageManager.NameNotFoundException
 		{
 			CSVRecord csvRecord = new CSVRecord();
 			
@@ -281,7 +282,7 @@ public class IOManager {
     		// 14: 		'タイマー時の文字色
     		csvRecord.AddValue(sticky.getTimerTextColor());
     		// 15: 		'有効無効(※現状は必ず0)
-    		csvRecord.AddValue(0);
+    		csvRecord.AddValue(Enable.FALSE);
     		// 16: 		'背景種類
     		csvRecord.AddValue(sticky.getBackType());
     		// 17: 		'背景色ID(0の時は未選択)

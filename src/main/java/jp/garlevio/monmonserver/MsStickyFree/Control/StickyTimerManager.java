@@ -69,9 +69,8 @@ public class StickyTimerManager {
 			// The same ID also goes into the sticky_id extra. Intents for different stickies
 			// differ only by request code and this extra.
 			Intent intent = new Intent(_context, StickyTimerReceiver.class);
-			intent.putExtra("sticky_id", requestCode);
+			intent.putExtra(StickyTimerReceiver.EXTRAS_STICKY_ID, requestCode);
 
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(_context, requestCode, intent, 0);
-			return pendingIntent;
+			return PendingIntent.getBroadcast(_context, requestCode, intent, 0);
 		}
 }

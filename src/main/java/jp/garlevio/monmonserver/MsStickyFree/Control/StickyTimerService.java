@@ -83,16 +83,12 @@ public class StickyTimerService extends Service {
 			
 			// バックカラー変更
 			if (sticky.getEnableTimerBackColor() == Enable.TRUE){
-				int backColor = sticky.getTimerBackColor();
-				
-				sticky.setBackColor(backColor);
+				sticky.setBackColor(sticky.getTimerBackColor());
 			}
 			
 			// 文字色カラー変更
 			if (sticky.getEnableTimerTextColor() == Enable.TRUE){
-				int textColor = sticky.getTimerTextColor();
-				
-				sticky.setTextColor(textColor);
+				sticky.setTextColor(sticky.getTimerTextColor());
 			}
 
 			// アラート実行

@@ -35,28 +35,28 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * by the old id should no longer match it.
      */
     @Override
-    public void onDeleted(Context _context, int[] _appWidgetIds) {
+    public void onDeleted(Context context, int[] appWidgetIds) {
         Log.d(LogType, "onDeleted:");
         // A null array does nothing. An empty array runs the loop zero times and only logs
         // "onDeleted:".
-        if (_appWidgetIds == null) {
+        if (appWidgetIds == null) {
             // 何もしない
         } else {
             // DBAccess initialization
-            DBAccess db = new DBAccess(_context);
+            DBAccess dbAccess = new DBAccess(context);
             StringBuffer sb = new StringBuffer("onDeleted:");
             // Each id is handled on its own. Ids with no stored note are skipped without error,
             // and they still appear in the log line.
-            for (int widgetId : _appWidgetIds) {
+            for (int widgetId : appWidgetIds) {
                 sb.append(widgetId).append(" ");
-                Sticky sticky = db.getSticky(widgetId);
+                Sticky sticky = dbAccess.getSticky(widgetId);
                 if (sticky != null) {
                     // All three fields are changed together before the single updateSticky call.
                     // Moving any of them after that call would leave it unsaved.
                     sticky.setEnableSticky(Enable.FALSE);
                     sticky.setEnableAlarm(Enable.FALSE);
                     sticky.setWidgetId(-1);
-                    db.updateSticky(sticky);
+                    dbAccess.updateSticky(sticky);
                 }
             }
             // One log line lists every id in the order it was received, separated by spaces.
@@ -69,19 +69,19 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * from the intent to onDeleted.
      */
     @Override
-    public void onReceive(Context _context, Intent _intent) {
+    public void onReceive(Context context, Intent intent) {
         // The base class turns the standard widget broadcasts into onUpdate, onDeleted and the
         // other callbacks. It runs before the delete handling below.
-        super.onReceive(_context, _intent);
-        if (_intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_DELETED) == true) {
-            Log.d(LogType + " - deleted", _intent.toString());
+        super.onReceive(context, intent);
+        if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_DELETED) == true) {
+            Log.d(LogType + " - deleted", intent.toString());
             // getIntArrayExtra returns null when the extra is absent or is not an int array.
             // onDeleted then does nothing for this call.
-            int[] widgetId = _intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-            onDeleted(_context, widgetId);
+            int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
+            onDeleted(context, appWidgetIds);
         }
         // DEBUG
-        Log.d(LogType, _intent.toString());
+        Log.d(LogType, intent.toString());
     }
 
     /**
@@ -89,11 +89,11 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * stop the others.
      */
     @Override
-    public void onUpdate(Context _context, AppWidgetManager _appWidgetManager, int[] _appWidgetIds) {
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // メモのレイアウトを更新
-        for (int i = 0; i < _appWidgetIds.length; ++i) {
-            Log.d(LogType, "onUpdate : id = " + Integer.toString(_appWidgetIds[i]));
-            updateAppWidget(_context, _appWidgetManager, _appWidgetIds[i]);
+        for (int i = 0; i < appWidgetIds.length; ++i) {
+            Log.d(LogType, "onUpdate : id = " + Integer.toString(appWidgetIds[i]));
+            updateAppWidget(context, appWidgetManager, appWidgetIds[i]);
         }
     }
 
@@ -103,14 +103,14 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * Any other back type uses the custom layout, whose colors come from the BackColor table. If
      * no note is stored for the id, the widget is left as it is.
      */
-    public static void updateAppWidget(Context _context, AppWidgetManager _appWidgetManager, int _widgetId) {
-        Log.d(LogType, "onAppWidget : id = " + Integer.toString(_widgetId));
+    public static void updateAppWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
+        Log.d(LogType, "onAppWidget : id = " + Integer.toString(appWidgetId));
 
         // DBAccess initialization
-        DBAccess db = new DBAccess(_context);
+        DBAccess dbAccess = new DBAccess(context);
 
         // 現在のウィジェットIDに対応するようにメモ情報の取得
-        Sticky sticky = db.getSticky(_widgetId);
+        Sticky sticky = dbAccess.getSticky(appWidgetId);
         // 該当する情報がある
         if (sticky != null) {
             // The custom path parses color strings from the database. Color.parseColor throws
@@ -119,10 +119,10 @@ public class WidgetProvider11 extends AppWidgetProvider {
             try {
                 // 背景タイプ 0 はレイアウト固定の背景
                 if (sticky.getBackType() == BackType.NORMAL) {
-                    updateWidgetViews_SdkInt4(_context, db, sticky, _widgetId, _appWidgetManager);
+                    updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
                 // それ以外は背景色を個別に設定
                 } else {
-                    updateWidgetViews_SdkInt8(_context, db, sticky, _widgetId, _appWidgetManager);
+                    updateWidgetViews_SdkInt8(context, dbAccess, sticky, appWidgetId, appWidgetManager);
                 }
             // 失敗したときは背景タイプ 0 で描画し直す
             } catch (Exception e) {
@@ -131,7 +131,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 // again. An exception thrown by the redraw inside this catch block is not caught
                 // here.
                 sticky.setBackType(BackType.NORMAL);
-                updateWidgetViews_SdkInt4(_context, db, sticky, _widgetId, _appWidgetManager);
+                updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
             }
         }
 
@@ -143,34 +143,34 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * goes into id01_text_base, so every layout that getWidgetProviderLayoutID can return must
      * contain that id and id01_layout_base.
      */
-    private static void updateWidgetViews_SdkInt4(Context _context, DBAccess _db, Sticky _sticky, final int _WIDGET_ID, AppWidgetManager _appWidgetManager) {
+    private static void updateWidgetViews_SdkInt4(Context context, DBAccess dbAccess, Sticky sticky, final int appWidgetId, AppWidgetManager appWidgetManager) {
         // 背景色と文字サイズに応じたレイアウトを利用する．
-        RemoteViews viewRelated = new RemoteViews(_context.getPackageName(), getWidgetProviderLayoutID(_sticky));
+        RemoteViews views = new RemoteViews(context.getPackageName(), getWidgetProviderLayoutID(sticky));
 
         // テキスト色と内容の変更
-        TextColor textColor = _db.getTextColor(_sticky.getTextColorID());
+        TextColor textColor = dbAccess.getTextColor(sticky.getTextColorID());
         // With no TextColor row for the note's color id, the older index stored in the note is
         // mapped by getTextColor instead. A row whose color string cannot be parsed throws from
         // parseColor.
         if (textColor == null) {
-            viewRelated.setTextColor(R.id.id01_text_base, getTextColor(_sticky.getTextColor()));
+            views.setTextColor(R.id.id01_text_base, getTextColor(sticky.getTextColor()));
         } else {
-            viewRelated.setTextColor(R.id.id01_text_base, Color.parseColor(textColor.getColorString()));
+            views.setTextColor(R.id.id01_text_base, Color.parseColor(textColor.getColorString()));
         }
         // テキストの内容更新
-        viewRelated.setTextViewText(R.id.id01_text_base, _sticky.getText());
+        views.setTextViewText(R.id.id01_text_base, sticky.getText());
 
         // 起動するインテント
-        Intent intentRawdata = createIntent(_WIDGET_ID);
+        Intent intent = createIntent(appWidgetId);
         // The widget id is used as the request code. PendingIntents are matched by request code
         // and by the intent without its extras. Every widget builds the same action and class
         // here, so a shared code would make FLAG_UPDATE_CURRENT replace the "widget_id" extra of
         // another widget's tap intent.
-        PendingIntent pendingIntentRaw = PendingIntent.getActivity(_context, _WIDGET_ID, intentRawdata, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // このウィジェットの画面をタッチしたときのインテント設定．
-        viewRelated.setOnClickPendingIntent(R.id.id01_layout_base, pendingIntentRaw);
+        views.setOnClickPendingIntent(R.id.id01_layout_base, pendingIntent);
         // リモートViews更新
-        _appWidgetManager.updateAppWidget(_WIDGET_ID, viewRelated);
+        appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
     /**
@@ -178,82 +178,82 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * get the fill color, and eight line views get the stroke color or the fill color. One of
      * thirteen text views, one for each text size, is made visible.
      */
-    private static void updateWidgetViews_SdkInt8(Context _context, DBAccess _db, Sticky _sticky, final int _WIDGET_ID, AppWidgetManager _appWidgetManager) {
+    private static void updateWidgetViews_SdkInt8(Context context, DBAccess dbAccess, Sticky sticky, final int appWidgetId, AppWidgetManager appWidgetManager) {
         // 背景色を個別に設定するレイアウト
-        RemoteViews viewRelated = new RemoteViews(_context.getPackageName(), R.layout.widget_provider_custom);
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_provider_custom);
 
         // 背景色の変更
-        BackColor backColor = _db.getBackColor(_sticky.getBackColorID());
+        BackColor backColor = dbAccess.getBackColor(sticky.getBackColorID());
         // With no BackColor row for the note's id, every fill and line view is white, so no
         // separate border shows.
         if (backColor == null) {
-            viewRelated.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.WHITE);
-            viewRelated.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.WHITE);
+            views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.WHITE);
         } else {
             // The same fill string is parsed once for each view. A bad string throws at the first
             // call, before any line view is set.
-            viewRelated.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-            viewRelated.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-            viewRelated.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-            viewRelated.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-            viewRelated.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
             // 枠のあり
             if (backColor.getEnableStroke() == Enable.TRUE) {
                 // A border is drawn only when getEnableStroke is exactly 1. Any other value, such
                 // as 0 or 2, takes the no-border branch.
-                viewRelated.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
             // 枠の無し（色設定は fillColor と同じ）
             } else {
                 // Painting the line views in the fill color makes the border blend into the note
                 // instead of hiding those views.
-                viewRelated.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
-                viewRelated.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
             }
         }
 
         // すべての文字サイズ用テキストをいったん非表示にする
-        viewRelated.setViewVisibility(R.id.id01_text_base_08, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_09, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_10, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_11, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_12, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_13, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_14, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_15, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_16, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_17, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_18, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_19, View.INVISIBLE);
-        viewRelated.setViewVisibility(R.id.id01_text_base_20, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_08, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_09, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_10, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_11, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_12, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_13, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_14, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_15, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_16, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_17, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_18, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_19, View.INVISIBLE);
+        views.setViewVisibility(R.id.id01_text_base_20, View.INVISIBLE);
         int targetTextLayout;
         // All thirteen text views were just made invisible, so exactly one is shown whatever the
         // layout's defaults are. Text size index n selects view id01_text_base_(n+8). For example,
         // size 5 selects id01_text_base_13, and size 12 selects id01_text_base_20.
-        switch (_sticky.getTextSize()) {
+        switch (sticky.getTextSize()) {
             case 0 : targetTextLayout = R.id.id01_text_base_08;
                 break;
             case 1 : targetTextLayout = R.id.id01_text_base_09;
@@ -286,29 +286,29 @@ public class WidgetProvider11 extends AppWidgetProvider {
         }
         // Color and text below are applied only to this visible view. The hidden views keep
         // whatever the layout gives them.
-        viewRelated.setViewVisibility(targetTextLayout, View.VISIBLE);
+        views.setViewVisibility(targetTextLayout, View.VISIBLE);
 
         // テキスト色と内容の変更
-        TextColor textColor = _db.getTextColor(_sticky.getTextColorID());
+        TextColor textColor = dbAccess.getTextColor(sticky.getTextColorID());
         // Unlike the prebuilt path, a missing TextColor row gives plain black here. The note's
         // older text color index is not consulted.
         if (textColor == null) {
-            viewRelated.setTextColor(targetTextLayout, Color.BLACK);
+            views.setTextColor(targetTextLayout, Color.BLACK);
         } else {
-            viewRelated.setTextColor(targetTextLayout, Color.parseColor(textColor.getColorString()));
+            views.setTextColor(targetTextLayout, Color.parseColor(textColor.getColorString()));
         }
         // テキストの内容更新
-        viewRelated.setTextViewText(targetTextLayout, _sticky.getText());
+        views.setTextViewText(targetTextLayout, sticky.getText());
 
         // 起動するインテント
-        Intent intentRawdata = createIntent(_WIDGET_ID);
+        Intent intent = createIntent(appWidgetId);
         // The request code is the widget id for the same reason as in the prebuilt path. It keeps
         // each widget's tap intent and its "widget_id" extra separate.
-        PendingIntent pendingIntentRaw = PendingIntent.getActivity(_context, _WIDGET_ID, intentRawdata, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // このウィジェットの画面をタッチしたときのインテント設定．
-        viewRelated.setOnClickPendingIntent(R.id.id01_layout_base, pendingIntentRaw);
+        views.setOnClickPendingIntent(R.id.id01_layout_base, pendingIntent);
         // リモートViews更新
-        _appWidgetManager.updateAppWidget(_WIDGET_ID, viewRelated);
+        appWidgetManager.updateAppWidget(appWidgetId, views);
     }
 
     /**
@@ -317,17 +317,17 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * gives widget_provider_clear_blue_12. This uses getBackColor, which is a separate value from
      * the getBackColorID used by the custom path.
      */
-    private static int getWidgetProviderLayoutID(Sticky _sticky) {
+    private static int getWidgetProviderLayoutID(Sticky sticky) {
         // 該当しない場合は標準レイアウト
         int layoutID = R.layout.widget_provider;
         // A back color index outside 0..19 matches no case, and the standard widget_provider
         // layout is returned.
-        switch (_sticky.getBackColor()) {
+        switch (sticky.getBackColor()) {
             case BackColorType.WHITE :
                 // None of the inner switches has a default. A text size outside 0..12 therefore
                 // also keeps the standard layout, even for a known back color, while the custom
                 // path falls back to size index 0 instead.
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_white_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_white_09;
@@ -357,7 +357,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.BLACK :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_black_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_black_09;
@@ -387,7 +387,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.RED :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_red_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_red_09;
@@ -417,7 +417,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.PINK :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_pink_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_pink_09;
@@ -447,7 +447,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.PURPLE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_purple_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_purple_09;
@@ -477,7 +477,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.BLUE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_blue_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_blue_09;
@@ -507,7 +507,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.EMERALD :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_emerald_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_emerald_09;
@@ -537,7 +537,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.GREEN :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_green_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_green_09;
@@ -567,7 +567,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.YELLOW :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_yellow_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_yellow_09;
@@ -597,7 +597,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.ORANGE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_orange_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_orange_09;
@@ -627,7 +627,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_BLUE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_blue_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_blue_09;
@@ -657,7 +657,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_BLACK :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_black_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_black_09;
@@ -687,7 +687,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_RED :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_red_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_red_09;
@@ -717,7 +717,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_PINK :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_pink_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_pink_09;
@@ -747,7 +747,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_PURPLE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_purple_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_purple_09;
@@ -777,7 +777,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_EMERALD :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_emerald_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_emerald_09;
@@ -807,7 +807,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_GREEN :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_green_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_green_09;
@@ -837,7 +837,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_YELLOW :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_yellow_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_yellow_09;
@@ -867,7 +867,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.CLEAR_ORANGE :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_clear_orange_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_clear_orange_09;
@@ -897,7 +897,7 @@ public class WidgetProvider11 extends AppWidgetProvider {
                 }
                 break;
             case BackColorType.TRANSPARENT :
-                switch (_sticky.getTextSize()) {
+                switch (sticky.getTextSize()) {
                     case 0 : layoutID = R.layout.widget_provider_transparent_08;
                         break;
                     case 1 : layoutID = R.layout.widget_provider_transparent_09;
@@ -938,9 +938,9 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * including a negative one, gives black, because the switch has no default and color starts as
      * black.
      */
-    private static int getTextColor(int _textColor) {
+    private static int getTextColor(int textColor) {
         int color = Color.BLACK;
-        switch (_textColor) {
+        switch (textColor) {
             case TextColorType.BLACK : color = Color.BLACK;
                 break;
             case TextColorType.GRAY : color = Color.DKGRAY;
@@ -963,20 +963,20 @@ public class WidgetProvider11 extends AppWidgetProvider {
      * Builds the explicit intent that a tap on the widget launches. It carries the widget id, so
      * the opened screen can tell which note it belongs to.
      */
-    private static Intent createIntent(final int _WIDGET_ID) {
+    private static Intent createIntent(final int appWidgetId) {
         // The class and package are given as plain strings, so the compiler does not check them.
         // Renaming or moving the activity requires changing these literals too.
         final String CLASS_NAME = "jp.garlevio.monmonserver.MsStickyFree.Activity.MainActivity";
         final String BASE_PACKAGE = "jp.garlevio.monmonserver.MsStickyFree";
-        Intent intentRawdata = new Intent(android.content.Intent.ACTION_MAIN);
-        intentRawdata.setClassName(BASE_PACKAGE, CLASS_NAME);
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setClassName(BASE_PACKAGE, CLASS_NAME);
         // NEW_TASK is needed because the launch comes from a PendingIntent outside any activity.
         // Combined with MULTIPLE_TASK, each tap starts a new task instead of bringing an existing
         // one to the front.
-        intentRawdata.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         // 起動先の Activity が対象を特定できるようにウィジェットのIDを Intent にも設定しておく．
-        intentRawdata.putExtra("widget_id", _WIDGET_ID);
-        return intentRawdata;
+        intent.putExtra("widget_id", appWidgetId);
+        return intent;
     }
 
 }

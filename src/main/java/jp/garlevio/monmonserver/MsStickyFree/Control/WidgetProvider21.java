@@ -66,7 +66,7 @@ public class WidgetProvider21 extends AppWidgetProvider {
     	super.onReceive(context, intent);
 
 		if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
-			Log.d("WidgetProvider(00) - deleted", intent.toString());
+			Log.d(LogType + " - deleted", intent.toString());
 			// getIntArrayExtra returns null when the extra is missing or is not an int array.
 			// onDeleted then returns without touching the database.
 			int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);

@@ -1234,35 +1234,35 @@ public class WidgetProvider22 extends AppWidgetProvider {
      * Turns the note's old int colour code (0 to 6) into a colour. It is used only when no text
      * colour record matches. Codes outside 0 to 6 give black, the same as code 0.
      */
-    private static int getTextColor(int colorID) {
+    private static int getTextColor(int textColor) {
 
-        int textColor = Color.BLACK;
-        switch (colorID) {
+        int colorInt = Color.BLACK;
+        switch (textColor) {
             case TextColorType.BLACK:
-                textColor = Color.BLACK;
+                colorInt = Color.BLACK;
                 break;
             case TextColorType.GRAY:
-                textColor = Color.DKGRAY;
+                colorInt = Color.DKGRAY;
                 break;
             case TextColorType.RED:
-                textColor = Color.RED;
+                colorInt = Color.RED;
                 break;
             case TextColorType.BLUE:
-                textColor = Color.BLUE;
+                colorInt = Color.BLUE;
                 break;
             case TextColorType.GREEN:
-                textColor = Color.parseColor("#006633");
+                colorInt = Color.parseColor("#006633");
                 break;
             case TextColorType.ORANGE:
-                textColor = Color.parseColor("#FF9933");
+                colorInt = Color.parseColor("#FF9933");
                 break;
             case TextColorType.WHITE:
-                textColor = Color.WHITE;
+                colorInt = Color.WHITE;
                 break;
             default:
                 break;
         }
-        return textColor;
+        return colorInt;
 
     }
 

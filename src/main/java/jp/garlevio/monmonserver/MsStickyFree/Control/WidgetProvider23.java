@@ -46,17 +46,17 @@ public class WidgetProvider23 extends AppWidgetProvider {
             return;
         }
 
-        DBAccess dbaccess;
-        dbaccess = new DBAccess(context);
+        DBAccess dbAccess;
+        dbAccess = new DBAccess(context);
 
         // The ids are gathered into one string so the whole batch is logged as a single line.
-        StringBuffer strWork = new StringBuffer("onDeleted:");
+        StringBuffer buffer = new StringBuffer("onDeleted:");
         for (int appWidgetId : appWidgetIds) {
 
-            strWork.append(appWidgetId).append(" ");
+            buffer.append(appWidgetId).append(" ");
 
             Sticky sticky;
-            sticky = dbaccess.getSticky(appWidgetId);
+            sticky = dbAccess.getSticky(appWidgetId);
             if (sticky != null) {
                 // Both the sticky and its alarm are disabled, so a deleted widget leaves no active
                 // note or alarm behind.
@@ -65,10 +65,10 @@ public class WidgetProvider23 extends AppWidgetProvider {
                 // -1 is the widget id stored for a sticky that is no longer bound to a widget. Ids
                 // with no stored sticky are skipped.
                 sticky.setWidgetId(-1);
-                dbaccess.updateSticky(sticky);
+                dbAccess.updateSticky(sticky);
             }
         }
-        Log.d(LogType, new String(strWork));
+        Log.d(LogType, new String(buffer));
 
         return;
     }
@@ -79,10 +79,10 @@ public class WidgetProvider23 extends AppWidgetProvider {
         // super.onReceive dispatches the standard widget broadcasts to onUpdate, onDeleted and the
         // other callbacks. The check below runs in addition to that dispatch.
         super.onReceive(context, intent);
-        if (intent.getAction().equals("android.appwidget.action.APPWIDGET_DELETED")) {
-            Log.d("WidgetProvider(00) - deleted", intent.toString());
+        if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_DELETED)) {
+            Log.d(LogType + " - deleted", intent.toString());
             // The extra may be absent. onDeleted returns at once when it receives null.
-            onDeleted(context, intent.getIntArrayExtra("appWidgetIds"));
+            onDeleted(context, intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
         }
         Log.d(LogType, intent.toString());
 
@@ -116,11 +116,11 @@ public class WidgetProvider23 extends AppWidgetProvider {
 
         Log.d(LogType, "onAppWidget : id = " + Integer.toString(appWidgetId));
 
-        DBAccess dbaccess;
-        dbaccess = new DBAccess(context);
+        DBAccess dbAccess;
+        dbAccess = new DBAccess(context);
 
         Sticky sticky;
-        sticky = dbaccess.getSticky(appWidgetId);
+        sticky = dbAccess.getSticky(appWidgetId);
         // Nothing is drawn for an id without a stored sticky, for example one whose row has not
         // been created yet.
         if (sticky == null) {
@@ -137,10 +137,10 @@ public class WidgetProvider23 extends AppWidgetProvider {
             // 1 ... 透過背景
             if (sticky.getBackType() == BackType.NORMAL) {
                 // SDK_INT=4 対応
-                updateWidgetViews_SdkInt4(context, dbaccess, sticky, appWidgetId, appWidgetManager);
+                updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
             } else {
                 // SDK_INT=8以上対応
-                updateWidgetViews_SdkInt8(context, dbaccess, sticky, appWidgetId, appWidgetManager);
+                updateWidgetViews_SdkInt8(context, dbAccess, sticky, appWidgetId, appWidgetManager);
             }
 
         } catch (Exception e) {
@@ -149,7 +149,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
             // The back type is reset on the in-memory Sticky only. Nothing is written back through
             // updateSticky, so the next update tries the custom-colour path again and falls back
             // again if it still fails.
-            updateWidgetViews_SdkInt4(context, dbaccess, sticky, appWidgetId, appWidgetManager);
+            updateWidgetViews_SdkInt4(context, dbAccess, sticky, appWidgetId, appWidgetManager);
         }
     }
 
@@ -157,7 +157,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
      * Standard background: the colour and text size are baked into the chosen layout, so only the
      * text, its colour and the tap target are set here.
      */
-    private static void updateWidgetViews_SdkInt4(Context context, DBAccess dbaccess,
+    private static void updateWidgetViews_SdkInt4(Context context, DBAccess dbAccess,
                                                   Sticky sticky,
                                                   int appWidgetId,
                                                   AppWidgetManager appWidgetManager) {
@@ -167,14 +167,14 @@ public class WidgetProvider23 extends AppWidgetProvider {
         // BackColor table used by the custom path.
         views = new RemoteViews(context.getPackageName(), getWidgetProviderLayoutID(sticky));
 
-        TextColor envTextColor;
-        envTextColor = dbaccess.getTextColor(sticky.getTextColorID());
+        TextColor textColor;
+        textColor = dbAccess.getTextColor(sticky.getTextColorID());
         // A TextColor row from the database takes precedence. Only when no row exists for the
         // sticky's colour id is the legacy index mapped through getTextColor.
-        if (envTextColor == null) {
+        if (textColor == null) {
             views.setTextColor(R.id.id01_text_base, getTextColor(sticky.getTextColor()));
         } else {
-            views.setTextColor(R.id.id01_text_base, Color.parseColor(envTextColor.getColorString()));
+            views.setTextColor(R.id.id01_text_base, Color.parseColor(textColor.getColorString()));
         }
         views.setTextViewText(R.id.id01_text_base, sticky.getText());
 
@@ -195,7 +195,7 @@ public class WidgetProvider23 extends AppWidgetProvider {
      * Custom background: one shared layout whose fill and border views are coloured at run time
      * from the BackColor table, with the text size chosen by which text view is made visible.
      */
-    private static void updateWidgetViews_SdkInt8(Context context, DBAccess dbaccess,
+    private static void updateWidgetViews_SdkInt8(Context context, DBAccess dbAccess,
                                                   Sticky sticky,
                                                   int appWidgetId,
                                                   AppWidgetManager appWidgetManager) {
@@ -205,13 +205,13 @@ public class WidgetProvider23 extends AppWidgetProvider {
         views = new RemoteViews(context.getPackageName(), R.layout.widget_provider_custom);
 
         // 背景色有効
-        BackColor envBackColor;
+        BackColor backColor;
         // The BackColor row is looked up by the sticky's colour id on every redraw. Editing that
         // row recolours every widget that refers to it on its next update.
-        envBackColor = dbaccess.getBackColor(sticky.getBackColorID());
+        backColor = dbAccess.getBackColor(sticky.getBackColorID());
         // With no BackColor row for the sticky's colour id, the fill and the border are all white,
         // so no border is visible.
-        if (envBackColor == null) {
+        if (backColor == null) {
             views.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.WHITE);
             views.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.WHITE);
             views.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.WHITE);
@@ -230,35 +230,35 @@ public class WidgetProvider23 extends AppWidgetProvider {
             // The fill string is parsed once per view. Any one of these calls can throw on a bad
             // string, which abandons this method before updateAppWidget is reached and triggers
             // the standard-background fallback.
-            views.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-            views.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-            views.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-            views.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-            views.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+            views.setInt(R.id.id01_layout_fill_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
 
             // Only the value 1 turns the border on. For any other value the eight line views are
             // painted in the fill colour, so the border blends into the background instead of
             // disappearing from the layout.
-            if (envBackColor.getEnableStroke() == Enable.TRUE) {
+            if (backColor.getEnableStroke() == Enable.TRUE) {
                 // 外枠色有効
-                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
-                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(envBackColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
+                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getStrokeColorString()));
             } else {
                 // 外枠色無効
-                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
-                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(envBackColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_01, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_02, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_03, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_04, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_05, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_06, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_07, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
+                views.setInt(R.id.id01_layout_line_08, "setBackgroundColor", Color.parseColor(backColor.getFillColorString()));
             }
         }
 
@@ -330,16 +330,16 @@ public class WidgetProvider23 extends AppWidgetProvider {
         // layout defines.
         views.setViewVisibility(targetTextLayout, View.VISIBLE);
 
-        TextColor envTextColor;
+        TextColor textColor;
         // The colour row is looked up by id on every redraw, so a change to the TextColor table
         // shows up on the next update.
-        envTextColor =  dbaccess.getTextColor(sticky.getTextColorID());
+        textColor =  dbAccess.getTextColor(sticky.getTextColorID());
         // Without a TextColor row this path always uses black. The standard-background path
         // instead falls back to the legacy text colour index through getTextColor.
-        if (envTextColor == null) {
+        if (textColor == null) {
             views.setTextColor(targetTextLayout, Color.BLACK);
         } else {
-            views.setTextColor(targetTextLayout, Color.parseColor(envTextColor.getColorString()));
+            views.setTextColor(targetTextLayout, Color.parseColor(textColor.getColorString()));
         }
         views.setTextViewText(targetTextLayout, sticky.getText());
 
@@ -1242,40 +1242,40 @@ public class WidgetProvider23 extends AppWidgetProvider {
      * Maps the legacy text colour index to a colour: 0 black, 1 dark grey, 2 red, 3 blue, 4 dark
      * green, 5 orange, 6 white.
      */
-    private static int getTextColor(int envTextColor) {
+    private static int getTextColor(int textColor) {
 
-        int workTextColor;
+        int colorInt;
 
         // Any index outside 0..6 draws in black.
-        workTextColor = Color.BLACK;
-        switch(envTextColor) {
+        colorInt = Color.BLACK;
+        switch(textColor) {
             case TextColorType.BLACK: // 黒
-                workTextColor = Color.BLACK;
+                colorInt = Color.BLACK;
                 break;
             case TextColorType.GRAY: // グレー
-                workTextColor = Color.DKGRAY;
+                colorInt = Color.DKGRAY;
                 break;
             case TextColorType.RED: // 赤
-                workTextColor = Color.RED;
+                colorInt = Color.RED;
                 break;
             case TextColorType.BLUE: // 青
-                workTextColor = Color.BLUE;
+                colorInt = Color.BLUE;
                 break;
             case TextColorType.GREEN: // 緑
                 // Color.GREEN = ライトグリーン的な緑...抹茶色
-                workTextColor = Color.parseColor("#006633");
+                colorInt = Color.parseColor("#006633");
                 break;
             case TextColorType.ORANGE: // オレンジ
                 // A fixed hex value rather than a Color constant, like the green above. Both
                 // literals are well formed, so these calls do not throw.
-                workTextColor = Color.parseColor("#ff9933");
+                colorInt = Color.parseColor("#ff9933");
                 break;
             case TextColorType.WHITE:
-                workTextColor = Color.WHITE;
+                colorInt = Color.WHITE;
                 break;
         }
 
-        return workTextColor;
+        return colorInt;
     }
 
     /**
@@ -1289,11 +1289,11 @@ public class WidgetProvider23 extends AppWidgetProvider {
 
         Intent intent;
         intent = new Intent(Intent.ACTION_MAIN);
-        String MENUAPP_PACKAGE_NAME = "jp.garlevio.monmonserver.MsStickyFree";
+        String packageName = "jp.garlevio.monmonserver.MsStickyFree";
         // The target is named by strings, not by a class reference. Renaming or moving
         // MainActivity or the package will not fail at compile time; the tap simply finds no
         // activity.
-        intent.setClassName(MENUAPP_PACKAGE_NAME, mainActivityName);
+        intent.setClassName(packageName, mainActivityName);
         // PendingIntent.getActivity fires from outside any Activity, so FLAG_ACTIVITY_NEW_TASK is
         // needed to start MainActivity. Together with FLAG_ACTIVITY_MULTIPLE_TASK, a tap starts a
         // new task even when one for MainActivity already exists.

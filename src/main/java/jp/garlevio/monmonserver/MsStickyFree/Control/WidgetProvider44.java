@@ -31,18 +31,18 @@ public class WidgetProvider44 extends AppWidgetProvider {
 	public void onDeleted(Context context, int[] appWidgetIds) {    //ウィジェットのインスタンスが削除される時に呼び出される
 		Log.d(LogType, "onDeleted:");
 		if (null != appWidgetIds) {
-			DBAccess dfAccess = new DBAccess(context);
+			DBAccess dbAccess = new DBAccess(context);
 			// Collects every id into a single log line, so ids 5 and 9 log "onDeleted:5 9 ".
 			StringBuffer sb = new StringBuffer("onDeleted:");
 			for(int wId: appWidgetIds) {
 				sb.append(wId);
-				sb.append((" "));
-				Sticky sticky = dfAccess.getSticky(wId);
+				sb.append(" ");
+				Sticky sticky = dbAccess.getSticky(wId);
 				if (null != sticky) {
 					sticky.setEnableSticky(Enable.FALSE);
 					sticky.setEnableAlarm(Enable.FALSE);
 					sticky.setWidgetId(-1);
-					dfAccess.updateSticky(sticky);
+					dbAccess.updateSticky(sticky);
 				}
 			}
 			Log.d(LogType, new String(sb));
@@ -636,18 +636,18 @@ public class WidgetProvider44 extends AppWidgetProvider {
 	 * Maps the old integer text color codes 0 to 6 to colors, and any other code gives black.
 	 * Inside this method the parameter name hides the TextColor model class.
 	 */
-	private static int getTextColor( int TextColor ) {
-		int textColor = Color.BLACK;
-		switch (TextColor) {
-		case TextColorType.BLACK:		textColor = Color.BLACK;					break;
-		case TextColorType.GRAY:		textColor = Color.DKGRAY;					break;
-		case TextColorType.RED:		textColor = Color.RED;						break;
-		case TextColorType.BLUE:		textColor = Color.BLUE;						break;
-		case TextColorType.GREEN:		textColor = Color.parseColor("#006633");	break;
-		case TextColorType.ORANGE:		textColor = Color.parseColor("#FF9933");	break;
-		case TextColorType.WHITE:		textColor = Color.WHITE;					break;
+	private static int getTextColor( int textColor ) {
+		int colorInt = Color.BLACK;
+		switch (textColor) {
+		case TextColorType.BLACK:		colorInt = Color.BLACK;					break;
+		case TextColorType.GRAY:		colorInt = Color.DKGRAY;					break;
+		case TextColorType.RED:		colorInt = Color.RED;						break;
+		case TextColorType.BLUE:		colorInt = Color.BLUE;						break;
+		case TextColorType.GREEN:		colorInt = Color.parseColor("#006633");	break;
+		case TextColorType.ORANGE:		colorInt = Color.parseColor("#FF9933");	break;
+		case TextColorType.WHITE:		colorInt = Color.WHITE;					break;
 		}
-		return textColor;
+		return colorInt;
 	}
 	
 	

@@ -82,9 +82,8 @@ public class DBAccess {
                                int backType, int backColorID, int textColorID, int timerBackColorID, int timerTextColorID) {
 
         // The caller chooses the ID and must make sure it is not in use. No check is made here.
-        int newId = id;
         ContentValues values = new ContentValues();
-        values.put("ID", newId);
+        values.put("ID", id);
         values.put("EnableSticky", enableSticky);
         values.put("WidgetID", widgetId);
         values.put("Text", text);

@@ -67,16 +67,12 @@ public class StickyTimerReceiver extends BroadcastReceiver {
 		// The color and its ID are copied together so both stay in step. Each pair is copied only
 		// when its flag is 1.
 		if(sticky.getEnableTimerBackColor() == Enable.TRUE){
-			int backColor = sticky.getTimerBackColor();
-			sticky.setBackColor(backColor);
-			int backColorId = sticky.getTimerBackColorID();
-			sticky.setBackColorID(backColorId);
+			sticky.setBackColor(sticky.getTimerBackColor());
+			sticky.setBackColorID(sticky.getTimerBackColorID());
 		}
 		if(sticky.getEnableTimerTextColor() == Enable.TRUE){
-			int textColor = sticky.getTimerTextColor();
-			sticky.setTextColor(textColor);
-			int textColorId = sticky.getTimerTextColorID();
-			sticky.setTextColorID(textColorId);
+			sticky.setTextColor(sticky.getTimerTextColor());
+			sticky.setTextColorID(sticky.getTimerTextColorID());
 		}
 		
 		if(sticky.getEnableAlarm() == Enable.TRUE){
@@ -100,7 +96,7 @@ public class StickyTimerReceiver extends BroadcastReceiver {
 	    notificationIntent.putExtra("widget_id", widget_id);
 	    PendingIntent contentIntent = PendingIntent.getActivity(_context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 	    
-	    final int vibratePatternArrayLength = (4);
+	    final int vibratePatternArrayLength = 4;
 
 	    // Eight slots, but only the first four get 500. The pattern is {500,500,500,500,0,0,0,0}.
 	    long [] vibratePattern = new long [vibratePatternArrayLength * 2];
