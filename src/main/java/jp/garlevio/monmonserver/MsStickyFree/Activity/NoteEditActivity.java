@@ -424,11 +424,11 @@ public class NoteEditActivity extends Activity {
 				@Override
 				public void onClick(View v) {
 					// Intentに引数を付けて終了を表す
-					Intent mIntetnt = new Intent();
-					mIntetnt.putExtra("text",
+					Intent mIntent = new Intent();
+					mIntent.putExtra("text",
 							_editText.getText().toString());
-					mIntetnt.putExtra("finish", "0");
-					setResult(RESULT_OK, mIntetnt);
+					mIntent.putExtra("finish", "0");
+					setResult(RESULT_OK, mIntent);
 					finish();
 				}
 			});
@@ -539,7 +539,7 @@ public class NoteEditActivity extends Activity {
 	/**
 	 * リニアレイアウトのレイアウトを設定する
 	 */
-	private void setLLParams(android.view.View view)
+	private void setLLParams(View view)
 	{
 		// 全てWRAP_CONTENTとする
 		LinearLayout.LayoutParams lParams = new LinearLayout.LayoutParams(

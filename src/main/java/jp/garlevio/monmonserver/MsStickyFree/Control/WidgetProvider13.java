@@ -41,11 +41,11 @@ public class WidgetProvider13 extends AppWidgetProvider {
 			
 			// Collects the ids into one log line, for example "onDeleted:5 7 " for ids 5 and 7.
 			StringBuffer sb = new StringBuffer( "onDeleted:" );
-			for ( int i :  appWidgetIds ) {
-				sb.append( i ).append( " " );
+			for ( int appWidgetId :  appWidgetIds ) {
+				sb.append( appWidgetId ).append( " " );
 				// The widget id is the lookup key, so this must run before setWidgetId(-1)
 				// overwrites it on the object.
-				Sticky sticky = dbAccess.getSticky( i );
+				Sticky sticky = dbAccess.getSticky( appWidgetId );
 				if ( sticky != null ) {
 					//	ウィジェットのIDを外す
 					sticky.setEnableSticky( Enable.FALSE );
@@ -70,7 +70,7 @@ public class WidgetProvider13 extends AppWidgetProvider {
 		super.onReceive(context, intent);
 		// The action string is dereferenced directly, so this assumes every delivered intent
 		// carries an action.
-		if ( intent.getAction().equals( android.appwidget.AppWidgetManager.ACTION_APPWIDGET_DELETED ) ) {
+		if ( intent.getAction().equals( AppWidgetManager.ACTION_APPWIDGET_DELETED ) ) {
 			Log.d( LogType + " - deleted" , intent.toString() );
 			// getIntArrayExtra returns null when the extra is missing or is not an int array. The
 			// null check in onDeleted turns that case into a log-only call.
